@@ -1,0 +1,112 @@
+package com.drarolor.eidphotoframes.adutil;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.j.a.g;
+
+import com.drarolor.eidphotoframes.R;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TopFreeStoreFragment extends g {
+    RecyclerView recyclerView;
+    ProgressBar progressBar;
+    StoreAdsAdapter adsAdapter;
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_store_ads, viewGroup, false);
+        this.progressBar = (ProgressBar) inflate.findViewById(R.id.pbHeaderProgress);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        this.recyclerView.setLayoutManager( new LinearLayoutManager( b() ) );
+        new TopFreeAdsFetchTask( "http://store.example/android_ads/worldphotoframes/topfree.json" ).execute( new String[]{""} );
+        return inflate;
+    }
+
+    @Override
+    public void c(Bundle bundle) {
+        super.c(bundle);
+    }
+    private class TopFreeAdsFetchTask extends AsyncTask<String, Void, String> {
+        String url;
+
+        public TopFreeAdsFetchTask(String url) {
+            this.url = url;
+        }
+        protected void onPreExecute() {
+            progressBar.setVisibility( View.VISIBLE );
+        }
+        protected void onProgressUpdate(Void... values) {
+        }
+        protected String doInBackground(String... args) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
+                connection.setDoOutput(true);
+                DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+                wr.flush();
+                wr.close();
+                connection.getResponseCode();
+                BufferedReader in = new BufferedReader( new InputStreamReader(connection.getInputStream()));
+                StringBuffer sb = new StringBuffer();
+                while (true) {
+                    String inputLine = in.readLine();
+                    if (inputLine == null) {
+                        break;
+                    }
+                    sb.append(inputLine);
+                }
+                in.close();
+                return sb.toString();
+            }
+            catch (Exception e) {
+                System.out.println("MainActivity.LongOperation.doInBackground()" + e);
+                return null;
+            }
+        }
+
+        protected void onPostExecute(String response) {
+            try {
+                progressBar.setVisibility(View.INVISIBLE);
+
+                if (response != null) {
+                    JSONArray adsArray = new JSONArray(response);
+                    try {
+                        JSONArray filteredAdsArray = new JSONArray();
+                        for (int i = 0; i < adsArray.length(); i++) {
+                            JSONObject jsonObject = adsArray.getJSONObject(i);
+                            String appID = jsonObject.getString("appURL");
+                            if (!appID.contains("com.drarolor.eidphotoframes"))
+                                filteredAdsArray.put(adsArray.getJSONObject(i));
+                        }
+
+                        adsAdapter = new StoreAdsAdapter( b(), filteredAdsArray );
+                        recyclerView.setAdapter( adsAdapter );
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.drarolor.eidphotoframes.newdata;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.drarolor.eidphotoframes.R;
+
+import java.io.File;
+
+class ShareFacebookClickListener implements View.OnClickListener {
+
+    final ShareImageActivityNew activity;
+
+    ShareFacebookClickListener(ShareImageActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Intent localIntent = new Intent("android.intent.action.SEND");
+        // Limited to the com.facebook.orca package, so the chooser offers only that app's targets.
+        // The image goes as a file Uri built from imageUri's path.
+        localIntent.setPackage("com.facebook.orca");
+        File file = new File(activity.imageUri.getPath());
+        localIntent.setType("image*//*");
+        localIntent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
+        localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+        activity.startActivity(Intent.createChooser(localIntent, activity.getString(R.string.app_name).toString()));
+    }
+}

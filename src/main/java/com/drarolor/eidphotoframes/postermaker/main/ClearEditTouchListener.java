@@ -1,0 +1,28 @@
+package com.drarolor.eidphotoframes.postermaker.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Clears any active editing from the UI
+ */
+class ClearEditTouchListener implements View.OnTouchListener {
+  final PosterActivity2 activity;
+
+  ClearEditTouchListener(PosterActivity2 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    // Hides and empties the controls, then takes the current edit view out of edit mode.
+    activity.editControlsContainer.setVisibility(View.INVISIBLE);
+    activity.editControlsContainer.removeAllViews();
+    if (PosterActivity2.currentEditView != null) {
+      PosterActivity2.currentEditView.setInEdit(false);
+      PosterActivity2.currentEditView.setInEdit(false);
+    }
+    // Returning false leaves the event unconsumed, so the view's own touch handling still runs.
+    return false;
+  }
+}

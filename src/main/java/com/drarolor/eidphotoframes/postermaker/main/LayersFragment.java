@@ -1,0 +1,147 @@
+package com.drarolor.eidphotoframes.postermaker.main;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.drarolor.eidphotoframes.R;
+import com.drarolor.eidphotoframes.adapter.DraggableImageAdapter;
+import com.woxthebox.draglistview.DragListView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the poster's layers as a vertical drag list, topmost first, and restacks the views in
+ * layersContainer after a drop.
+ */
+public class LayersFragment extends b.j.a.g {
+    private DragListView dragListView;
+    private ArrayList<View> layerViews = new ArrayList<>();
+    /**
+     * Pairs each layer view with its child index at the time of the last rebuild, used as the item
+     * id.
+     */
+    private ArrayList<b.g.h.d_2<Long, View>> layerItems = new ArrayList<>();
+    RelativeLayout noLayersLayout;
+
+    private void setUpDragList() {
+        this.dragListView.setLayoutManager(new LinearLayoutManager(h()));
+        // Attaches the adapter to the drag list
+        this.dragListView.a(new DraggableImageAdapter(b(), this.layerItems, R.layout.list_item, R.id.touch_rel, false), true);
+        // Rows can only be dragged vertically.
+        this.dragListView.setCanDragHorizontally(false);
+        this.dragListView.setCustomDragItem(new LayerDragItem(h(), R.layout.list_item));
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.list_layout, viewGroup, false);
+        LinearLayout relativeLayout = (LinearLayout) inflate.findViewById(R.id.swipe_refresh_layout);
+        this.dragListView = (DragListView) inflate.findViewById(R.id.drag_list_view);
+        this.dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
+        this.dragListView.setDragListListener(new LayerDragListener());
+        ((TextView) inflate.findViewById(R.id.txt_Nolayers)).setTypeface(FontUtils.getTypeface(b()));
+        this.noLayersLayout = (RelativeLayout) inflate.findViewById(R.id.lay_text);
+        ((RelativeLayout) inflate.findViewById(R.id.lay_frame)).setOnClickListener(new PanelCloseListener());
+        return inflate;
+    }
+
+    @Override
+    public void c(Bundle bundle) {
+        super.c(bundle);
+        f(true);
+    }
+
+    /**
+     * Rebuilds both lists from layersContainer. With three children the entries get ids 2, 1, 0.
+     * An empty container shows the no-layers message and still attaches an empty adapter.
+     */
+    public void updateLayerList() {
+        this.layerViews.clear();
+        this.layerItems.clear();
+        if (PosterActivity2.layersContainer.getChildCount() != 0) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.noLayersLayout.setVisibility(8);
+            // Topmost layer is listed first
+            for (int childCount = PosterActivity2.layersContainer.getChildCount() - 1; childCount >= 0; childCount--) {
+                this.layerItems.add(new b.g.h.d_2<>(Long.valueOf((long) childCount), PosterActivity2.layersContainer.getChildAt(childCount)));
+                this.layerViews.add(PosterActivity2.layersContainer.getChildAt(childCount));
+            }
+        } else {
+            this.noLayersLayout.setVisibility(0);
+        }
+        // A new adapter is made on every call, so the list always matches the container's current
+        // children.
+        setUpDragList();
+    }
+
+    private static class LayerDragItem extends com.woxthebox.draglistview.e {
+        LayerDragItem(Context context, int i) {
+            super(context, i);
+        }
+
+        @Override
+        public void a(View clickedView, View dragView) {
+            // The clicked row must already be laid out, because createBitmap throws on a zero
+            // width or height.
+            Bitmap createBitmap = Bitmap.createBitmap(clickedView.getWidth(), clickedView.getHeight(), Bitmap.Config.ARGB_8888);
+            clickedView.draw(new Canvas(createBitmap));
+            ((ImageView) dragView.findViewById(R.id.backimg)).setImageBitmap(createBitmap);
+        }
+    }
+
+    class LayerDragListener extends DragListView.c_2 {
+        @Override
+        public void a(int i, int i2) {
+            // Nothing is restacked when both indexes are equal. Walking from the last entry brings
+            // entry 0 to the front last, so it is drawn on top.
+            if (i != i2) {
+                // Restack the views so the drawing order follows the list order
+                for (int i3 = LayersFragment.this.layerItems.size() - 1; i3 >= 0; i3--) {
+                    ((View) LayersFragment.this.layerItems.get(i3).b_4).bringToFront();
+                }
+                // The new child order needs a layout pass and a redraw before it shows.
+                // postInvalidate may also be called off the UI thread.
+                PosterActivity2.layersContainer.requestLayout();
+                PosterActivity2.layersContainer.postInvalidate();
+            }
+        }
+
+        @Override
+        public void a(int i) {
+        }
+    }
+
+    class PanelCloseListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            if (PosterActivity2.layersPanel.getVisibility() == View.VISIBLE) {
+                // Moving left by the panel's right edge puts it fully off-screen.
+                PosterActivity2.layersPanel.animate().translationX((float) (-PosterActivity2.layersPanel.getRight())).setDuration(200L).setInterpolator(new AccelerateInterpolator()).start();
+                // This delay matches the 200 ms animation, so the panel is hidden only after it
+                // has slid out.
+                new Handler().postDelayed(new HidePanelRunnable(), 200L);
+            }
+        }
+
+        class HidePanelRunnable implements Runnable {
+            @Override
+            public void run() {
+                PosterActivity2.layersPanel.setVisibility(View.GONE);
+                PosterActivity2.layersOpenView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

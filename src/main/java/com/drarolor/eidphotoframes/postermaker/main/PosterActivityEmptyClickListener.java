@@ -1,0 +1,18 @@
+package com.drarolor.eidphotoframes.postermaker.main;
+
+import android.view.View;
+
+/**
+ * Holds its PosterActivity2; a click performs no action.
+ */
+class PosterActivityEmptyClickListener
+  implements View.OnClickListener
+{
+  final PosterActivity2 activity;
+  PosterActivityEmptyClickListener(PosterActivity2 activity) { this.activity = activity; }
+
+
+  public void onClick(View v) {
+
+  }
+}

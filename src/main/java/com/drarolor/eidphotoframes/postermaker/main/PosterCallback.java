@@ -1,0 +1,7 @@
+package com.drarolor.eidphotoframes.postermaker.main;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PosterCallback {
+}

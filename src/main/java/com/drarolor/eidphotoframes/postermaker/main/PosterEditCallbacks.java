@@ -1,0 +1,142 @@
+package com.drarolor.eidphotoframes.postermaker.main;
+
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.drarolor.eidphotoframes.R;
+import com.drarolor.eidphotoframes.newdata.EditactivityTwo;
+import com.drarolor.eidphotoframes.newdata.ImageUtils;
+import com.drarolor.eidphotoframes.newdata.view.EditableView;
+
+/**
+ * Edit callbacks for an image view: delete, open EditactivityTwo, select, and a two-row alpha and
+ * shadow panel.
+ */
+class PosterEditCallbacks implements EditableView.EditableViewListener {
+    final PosterActivity2 activity;
+    final EditableView view;
+
+    PosterEditCallbacks(final PosterActivity2 activity, final EditableView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void deleteView() {
+        this.activity.editableViews.remove(PosterActivity2.currentView);
+        // The bitmap is recycled, so this view can no longer draw it. The static ImageUtils slots
+        // are cleared so nothing holds it afterwards.
+        this.view.getbt().recycle();
+        ImageUtils.croppedResult = null;
+        ImageUtils.previewBitmap = null;
+        this.activity.editorLayout.removeView(this.view);
+        this.activity.controlPanel.setVisibility(4);
+        this.activity.controlPanel.removeAllViews();
+    }
+
+    @Override
+    public void openEditor(final EditableView editableView) {
+        final Intent intent = new Intent(this.activity.getApplicationContext(), EditactivityTwo.class);
+        // The bitmap is passed through the static croppedResult, set before the activity starts.
+        // PosterBroadcastReceiver later reads croppedResult and previewBitmap back.
+        ImageUtils.croppedResult = editableView.getbt();
+        this.activity.startActivity(intent);
+    }
+
+    @Override
+    public void selectView(final EditableView editableView) {
+        PosterActivity2.currentView.setInEdit(false);
+        PosterActivity2.currentView = editableView;
+        PosterActivity2.currentView.setInEdit(true);
+        // A fresh 9-value array on each selection, filled in row-major order from the view's 3x3
+        // matrix.
+        PosterActivity2.matrixValues = new float[9];
+        this.activity.currentMatrix = PosterActivity2.currentView.getmatrix();
+        this.activity.currentMatrix.getValues(PosterActivity2.matrixValues);
+        this.activity.selectedView = editableView;
+    }
+
+    @Override
+    public void showEditPanel(final EditableView editableView) {
+        this.activity.controlPanel.removeAllViews();
+        this.activity.controlPanel.invalidate();
+        this.activity.controlPanel.postInvalidate();
+        this.activity.controlPanel.requestLayout();
+        final LinearLayout linearLayout = new LinearLayout(this.activity.getApplicationContext());
+        // A weight sum of 2 with two rows of weight 1 splits the height in half.
+        linearLayout.setWeightSum(2.0f);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // 1 is vertical: the alpha row sits above the second row.
+        linearLayout.setOrientation(1);
+        final LinearLayout linearLayout2 = new LinearLayout(this.activity.getApplicationContext());
+        linearLayout2.setGravity(17);
+        linearLayout2.setOrientation(0);
+        final LinearLayout linearLayout3 = new LinearLayout(this.activity.getApplicationContext());
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // Both rows share this params object, so each gets weight 1.
+        layoutParams.weight = 1.0f;
+        linearLayout2.setLayoutParams(layoutParams);
+        linearLayout3.setLayoutParams(layoutParams);
+        final TextView textView = new TextView(this.activity.getApplicationContext());
+        textView.setText(this.activity.getString(R.string.app_name));
+        textView.setGravity(17);
+        textView.setTextColor(-1);
+        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams2.leftMargin = ImageUtils.dpToPx(9);
+        textView.setLayoutParams(layoutParams2);
+        linearLayout2.addView(textView);
+        final SeekBar seekBar = new SeekBar(this.activity.getApplicationContext());
+        seekBar.setSecondaryProgress(255);
+        final LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams3.gravity = 17;
+        seekBar.setLayoutParams(layoutParams3);
+        // A max of 255 spans the full alpha range passed to setalphabt.
+        seekBar.setMax(255);
+        seekBar.setProgress(editableView.getalpha());
+        seekBar.setOnSeekBarChangeListener(new AlphaPanelSeekListener(this, editableView));
+        linearLayout2.addView(seekBar);
+        final TextView textView2 = new TextView(this.activity.getApplicationContext());
+        textView2.setText(this.activity.getString(R.string.app_name));
+        textView2.setTextColor(-1);
+        textView2.setGravity(17);
+        textView2.setTextSize(13.5f);
+        final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams4.leftMargin = ImageUtils.dpToPx(9);
+        textView2.setLayoutParams(layoutParams4);
+        // A stored shadow progress of 0 or 1 is not reapplied. Any other value is restored when
+        // the panel opens.
+        if (editableView.getprogress() != 1 && editableView.getprogress() != 0) {
+            editableView.setshadow(editableView.getprogress());
+        }
+        final SeekBar seekBar2 = new SeekBar(this.activity.getApplicationContext());
+        final LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams5.gravity = 17;
+        seekBar2.setLayoutParams(layoutParams5);
+        // The custom drawable and the black thumb tint (-16777216 is 0xFF000000) apply only on API
+        // 23 and above.
+        if (Build.VERSION.SDK_INT >= 23) {
+            seekBar2.setProgressDrawable(b.g.a.a_2.c(this.activity.getApplicationContext(), R.drawable.progress_seekbar));
+            seekBar2.getThumb().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
+        }
+        // The shadow range is 0..50, and ShadowSeekListener treats 0 as no shadow.
+        seekBar2.setMax(50);
+        seekBar2.setSecondaryProgress(255);
+        // Set before the listener is attached, so opening the panel neither clears nor reapplies
+        // the shadow.
+        seekBar2.setProgress(editableView.getprogress());
+        seekBar2.setOnSeekBarChangeListener(new ShadowSeekListener(this, editableView));
+        linearLayout.addView(linearLayout2);
+        linearLayout.addView(linearLayout3);
+        this.activity.controlPanel.setVisibility(0);
+        final RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams)this.activity.controlPanel.getLayoutParams();
+        // 90 dp, converted to pixels, placed above the footer (rule 2 is RelativeLayout.ABOVE).
+        layoutParams6.height = ImageUtils.dpToPx(90);
+        layoutParams6.addRule(2, R.id.footer);
+        this.activity.controlPanel.addView(linearLayout);
+    }
+}

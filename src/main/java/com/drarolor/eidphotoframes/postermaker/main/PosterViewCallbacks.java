@@ -1,0 +1,96 @@
+package com.drarolor.eidphotoframes.postermaker.main;
+
+import android.annotation.SuppressLint;
+import android.graphics.PorterDuff;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.drarolor.eidphotoframes.R;
+import com.drarolor.eidphotoframes.newdata.ImageUtils;
+import com.drarolor.eidphotoframes.newdata.view.EditableView;
+
+/**
+ * Edit callbacks for a view whose panel offers only an alpha slider. Opening an editor is a no-op
+ * here.
+ */
+class PosterViewCallbacks implements EditableView.EditableViewListener {
+    final PosterActivity2 activity;
+    final EditableView view;
+
+    PosterViewCallbacks(final PosterActivity2 activity, final EditableView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void deleteView() {
+        this.view.release();
+        this.activity.editableViews.remove(PosterActivity2.currentView);
+        this.activity.editorLayout.removeView(this.view);
+        this.activity.editorLayout.invalidate();
+        this.activity.editorLayout.requestLayout();
+        this.activity.editorLayout.postInvalidate();
+        this.activity.controlPanel.removeAllViews();
+        // 4 is View.INVISIBLE, so the emptied panel keeps its layout space.
+        this.activity.controlPanel.setVisibility(4);
+    }
+
+    @Override
+    public void openEditor(final EditableView editableView) {
+    }
+
+    @SuppressLint({"ResourceAsColor"})
+    @Override
+    public void showEditPanel(final EditableView editableView) {
+        // Clears the panel a previously selected view built, so panels never stack.
+        this.activity.controlPanel.removeAllViews();
+        this.activity.controlPanel.invalidate();
+        this.activity.controlPanel.postInvalidate();
+        this.activity.controlPanel.requestLayout();
+        final LinearLayout linearLayout = new LinearLayout(this.activity.getApplicationContext());
+        linearLayout.setOrientation(0);
+        // The row fills the width and is 50 raw pixels tall, not 50 dp.
+        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, 50));
+        // 17 is Gravity.CENTER.
+        linearLayout.setGravity(17);
+        final TextView textView = new TextView(this.activity.getApplicationContext());
+        // -1 is opaque white as an ARGB int.
+        textView.setTextColor(-1);
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams.leftMargin = ImageUtils.dpToPx(10);
+        textView.setLayoutParams(layoutParams);
+        textView.setGravity(17);
+        textView.setText(this.activity.getString(R.string.app_name));
+        linearLayout.addView(textView);
+        final SeekBar seekBar = new SeekBar(this.activity.getApplicationContext(), null, R.style.AppThemeTwo);
+        seekBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        seekBar.getProgressDrawable().setColorFilter(R.color.colorStart, PorterDuff.Mode.MULTIPLY);
+        seekBar.setSecondaryProgress(255);
+        // A max of 255 matches the 0..255 alpha range that AlphaSeekListener passes to setalphabt.
+        seekBar.setMax(255);
+        // Progress is set before the listener is attached, so this initial value does not call
+        // setalphabt.
+        seekBar.setProgress(editableView.getalpha());
+        seekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, editableView));
+        linearLayout.addView(seekBar);
+        this.activity.controlPanel.setVisibility(0);
+        final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)this.activity.controlPanel.getLayoutParams();
+        // The panel itself is 50 dp, converted to pixels, while the row inside uses 50 raw px.
+        layoutParams2.height = ImageUtils.dpToPx(50);
+        // Rule 2 is RelativeLayout.ABOVE, which places the panel directly above the footer.
+        layoutParams2.addRule(2, R.id.footer);
+        this.activity.controlPanel.setLayoutParams(layoutParams2);
+        this.activity.controlPanel.addView(linearLayout);
+    }
+
+    @Override
+    public void selectView(final EditableView editableView) {
+        // currentView must already be non-null. The old view leaves edit mode before the new one
+        // enters it.
+        PosterActivity2.currentView.setInEdit(false);
+        PosterActivity2.currentView = editableView;
+        PosterActivity2.currentView.setInEdit(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarolor.eidphotoframes.postermaker.newClass;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog without selecting anything. activity is not used.
+ */
+class CancelDialogListener implements View.OnClickListener {
+    final SelectBGActivity activity;
+    final Dialog dialog;
+
+    CancelDialogListener(SelectBGActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarolor.eidphotoframes.postermaker.newClass;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Hides SelectOtherBGActivity's adTextContainer when d() is called.
+ */
+class OtherBgAdListener extends AdListener {
+    final SelectOtherBGActivity activity;
+
+    OtherBgAdListener(SelectOtherBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d() {
+        activity.adTextContainer.setVisibility(View.GONE);
+    }
+}

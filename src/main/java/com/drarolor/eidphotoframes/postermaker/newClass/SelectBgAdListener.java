@@ -1,0 +1,21 @@
+package com.drarolor.eidphotoframes.postermaker.newClass;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Hides SelectBGActivity's adTextLayout when d() is called.
+ */
+class SelectBgAdListener extends AdListener {
+    final SelectBGActivity activity;
+
+    SelectBgAdListener(SelectBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d() {
+        activity.adTextLayout.setVisibility(View.GONE);
+    }
+}
