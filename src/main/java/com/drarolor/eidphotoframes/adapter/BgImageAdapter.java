@@ -57,10 +57,10 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.BgImageV
     public void onBindViewHolder(BgImageViewHolder holder, int position) {
         ImageItem item = items.get(position);
         // Each thumbnail is loaded from a fixed host joined with the item's thumb path.
-        c.b.a.k requestBuilder = c.b.a.c_2.b(context).a("http://images.example/" +
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load("http://images.example/" +
                 items.get(position).getThumbPath());
-        requestBuilder.b(0.1f);
-        ((c.b.a.k) ((c.b.a.k) ((c.b.a.k) ((c.b.a.k) requestBuilder.i()).h()).b(R.drawable.no_image)).a(R.drawable.no_image)).a(holder.image);
+        requestBuilder.thumbnail(0.1f);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).dontAnimate()).placeholder(R.drawable.no_image)).error(R.drawable.no_image)).into(holder.image);
 
         // The first three backgrounds are always free
         if (position > 2 && !AppUtils.isPurchased(context))
@@ -106,7 +106,7 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.BgImageV
 
         @Override
         public void onClick(View v) {
-            Log.d("backgroundImages", ((ImageItem) items.get(n())).getImagePath());
+            Log.d("backgroundImages", ((ImageItem) items.get(getAdapterPosition())).getImagePath());
         }
     }
 }

@@ -48,9 +48,9 @@ public class BgThumbAdapter extends RecyclerView.Adapter<BgThumbAdapter.BgThumbV
 
     @Override
     public void onBindViewHolder(BgThumbViewHolder holder, int position) {
-        c.b.a.k requestBuilder = c.b.a.c_2.b(this.context).a(Integer.valueOf(this.resourceIds[position]));
-        requestBuilder.b(0.1f);
-        ((c.b.a.k) ((c.b.a.k) ((c.b.a.k) ((c.b.a.k) requestBuilder.i()).h()).b(R.drawable.no_image)).a(R.drawable.no_image)).a(holder.image);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(this.resourceIds[position]));
+        requestBuilder.thumbnail(0.1f);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).dontAnimate()).placeholder(R.drawable.no_image)).error(R.drawable.no_image)).into(holder.image);
         ImageView imageView;
         int visibility;
         // Set both states on every bind so recycled holders drop a stale overlay.

@@ -18,8 +18,8 @@ class BgThumbClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BgThumbAdapter resourceThumbAdapter = adapter;
-        resourceThumbAdapter.d(resourceThumbAdapter.selectedIndex);
+        resourceThumbAdapter.notifyItemChanged(resourceThumbAdapter.selectedIndex);
         resourceThumbAdapter.selectedIndex = position;
-        resourceThumbAdapter.d(resourceThumbAdapter.selectedIndex);
+        resourceThumbAdapter.notifyItemChanged(resourceThumbAdapter.selectedIndex);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.drarolor.eidphotoframes.R;
 import com.drarolor.eidphotoframes.ui.fragment.CategoryFragment;
 
-public class CategoryPagerAdapter extends b.l.a.b_2 {
+public class CategoryPagerAdapter extends androidx.legacy.app.FragmentPagerAdapter {
     /**
      * These keys are sent to each fragment. They must stay in the same order as categoryTitles and
      * hold at least as many entries, since the page count comes from the titles.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Reorderable list of editor layers. Each entry pairs a Long id with the layer view, and the row
  * shows a preview of that view.
  */
-public class DraggableImageAdapter extends DragItemAdapter<b.g.h.d_2<Long, View>, DraggableImageAdapter.DragItemViewHolder> {
+public class DraggableImageAdapter extends DragItemAdapter<androidx.core.util.Pair<Long, View>, DraggableImageAdapter.DragItemViewHolder> {
 
     private int layoutId;
     private int columns;
@@ -36,7 +36,7 @@ public class DraggableImageAdapter extends DragItemAdapter<b.g.h.d_2<Long, View>
      * The column count and drag flag are passed to every view holder. The list is handed to the
      * base adapter.
      */
-    public DraggableImageAdapter(Activity activity, ArrayList<b.g.h.d_2<Long, View>> list, int resource, int columns, boolean dragEnabledParam) {
+    public DraggableImageAdapter(Activity activity, ArrayList<androidx.core.util.Pair<Long, View>> list, int resource, int columns, boolean dragEnabledParam) {
         this.layoutId = resource;
         this.columns = columns;
         this.activity = activity;
@@ -57,7 +57,7 @@ public class DraggableImageAdapter extends DragItemAdapter<b.g.h.d_2<Long, View>
     public long getUniqueItemId(int position) {
         // Ids must be unique across the list so drag reordering can track rows. The Long in each
         // pair supplies the id.
-        return mItemList.get(position).a.longValue();
+        return mItemList.get(position).first.longValue();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class DraggableImageAdapter extends DragItemAdapter<b.g.h.d_2<Long, View>
         super.onBindViewHolder(holder, position);
 
 
-        Object itemView = mItemList.get(position).b_4;
+        Object itemView = mItemList.get(position).second;
 
 
         // Any failure while building the preview is only logged, and the row keeps its old

@@ -64,7 +64,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         ImageItem photoItem = items.get(position);
         // Only the thumbnail is loaded into the cell. The click listener uses the full image path
         // instead.
-        c.b.a.c_2.b(context).a("http://images.example/" + photoItem.getThumbPath()).a(holder.imageView);
+        com.bumptech.glide.Glide.with(context).load("http://images.example/" + photoItem.getThumbPath()).into(holder.imageView);
 
         // Positions 0, 1 and 2 are always unlocked. From position 3 on, the lock shows unless
         // AppUtils reports the app as unlocked.

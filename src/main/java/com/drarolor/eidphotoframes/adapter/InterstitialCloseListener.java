@@ -19,7 +19,7 @@ class InterstitialCloseListener extends AdListener {
      * The dialog for the held position and title opens before the next ad is requested.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         ((SelectBGActivity) this.holder.adapter.context).showCategoryDialog(this.holder.position, this.holder.item.getTitle());
         // Load the next ad so it is ready for the following click
         this.holder.adapter.interstitialAd.loadAd(new AdRequest.Builder().build());

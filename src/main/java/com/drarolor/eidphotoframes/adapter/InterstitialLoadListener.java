@@ -16,7 +16,7 @@ class InterstitialLoadListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ((SelectBGActivity) this.holder.adapter.context).showCategoryDialog(this.holder.position, this.holder.item.getTitle());
         // Reloading keeps an ad queued for the next click.
         this.holder.adapter.interstitialAd.loadAd(new AdRequest.Builder().build());

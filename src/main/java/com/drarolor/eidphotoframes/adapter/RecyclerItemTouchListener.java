@@ -40,7 +40,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         // Fires only when a child is under the touch, a listener is set and the detector sees a
         // tap.
         if (!(childView == null || this.listener == null || !this.gestureDetector.onTouchEvent(e))) {
-            this.listener.onItemClick(childView, view.h(childView));
+            this.listener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
         // Always false, so the RecyclerView keeps handling the event itself.
         return false;

@@ -18,8 +18,8 @@ class ResourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ResourceThumbAdapter resourceThumbAdapter =adapter;
-        resourceThumbAdapter.d(resourceThumbAdapter.selectedIndex);
+        resourceThumbAdapter.notifyItemChanged(resourceThumbAdapter.selectedIndex);
         resourceThumbAdapter.selectedIndex = position;
-        resourceThumbAdapter.d(resourceThumbAdapter.selectedIndex);
+        resourceThumbAdapter.notifyItemChanged(resourceThumbAdapter.selectedIndex);
     }
 }

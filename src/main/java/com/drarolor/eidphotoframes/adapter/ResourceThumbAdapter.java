@@ -48,9 +48,9 @@ public class ResourceThumbAdapter extends RecyclerView.Adapter<ResourceThumbAdap
 
     @Override
     public void onBindViewHolder(ResourceViewHolder holder, int position) {
-        c.b.a.k requestBuilder = c.b.a.c_2.b(this.context).a(Integer.valueOf(this.resourceIds[position]));
-        requestBuilder.b(0.1f);
-        ((c.b.a.k) ((c.b.a.k) ((c.b.a.k) ((c.b.a.k) requestBuilder.i()).h()).b(R.drawable.no_image)).a(R.drawable.no_image)).a(holder.image);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(this.resourceIds[position]));
+        requestBuilder.thumbnail(0.1f);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).dontAnimate()).placeholder(R.drawable.no_image)).error(R.drawable.no_image)).into(holder.image);
         ImageView imageView;
         int visibility;
         // Visibility is set on every bind because a recycled holder may carry the overlay from

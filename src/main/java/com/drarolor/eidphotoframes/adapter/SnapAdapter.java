@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -102,7 +102,7 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
             // Id 1 (CENTER_HORIZONTAL) gives a horizontal list and id 16 (CENTER_VERTICAL) a
             // vertical one.
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(), (section.getId() == 1) ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
-            new u().a(holder.recyclerView);
+            new LinearSnapHelper().attachToRecyclerView(holder.recyclerView);
 
         } else {
             // Id 17 (Gravity.CENTER) gets a horizontal list with a pager snap helper aligned to

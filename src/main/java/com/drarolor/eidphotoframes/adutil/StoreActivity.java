@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.g;
-import b.j.a.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.drarolor.eidphotoframes.R;
@@ -27,38 +27,38 @@ public class StoreActivity extends AppCompatActivity {
     private TextView tooltextView;
 
     // Pager adapter
-    class StorePagerAdapter extends x {
-        private final List<g> fragments = new ArrayList<>();
+    class StorePagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public StorePagerAdapter(b.j.a.m fm) {
+        public StorePagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
-        public void addFragment(g fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public g c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Returns the page title
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        StorePagerAdapter adapter = new StorePagerAdapter(p());
+        StorePagerAdapter adapter = new StorePagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TrendingStoreFragment(), "ONE");
         adapter.addFragment(new NewReleaseStoreFragment(), "TWO");
         adapter.addFragment(new TopFreeStoreFragment(), "THREE");
@@ -70,17 +70,17 @@ public class StoreActivity extends AppCompatActivity {
         TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabOne.setText("TRENDING");
         tabOne.setTypeface(myTypeface);
-        tabLayout.b(0).a(tabOne);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
         TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabTwo.setText("NEW RELEASE");
         tabTwo.setTypeface(myTypeface);
         tabTwo.setSingleLine(true);
-        tabLayout.b(1).a(tabTwo);
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
         TextView tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabThree.setText("TOP FREE");
         tabThree.setTypeface(myTypeface);
 
-        tabLayout.b(2).a(tabThree);
+        tabLayout.getTabAt(2).setCustomView(tabThree);
 
     }
 
@@ -91,8 +91,8 @@ public class StoreActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
         tooltextView = (TextView) findViewById(R.id.tooltext);
         tooltextView.setTypeface(myTypeface);

@@ -42,7 +42,7 @@ public class StoreAdsAdapter extends RecyclerView.Adapter<StoreAdViewHolder> {
             String appUrl = adObject.getString("appURL");
             holder.appName.setText(adObject.getString("appName"));
             holder.appDesc.setText(adObject.getString("appDecription"));
-            c.b.a.c_2.b( this.context ).a( iconUrl).a( holder.appIcon );
+            com.bumptech.glide.Glide.with( this.context ).load( iconUrl).into( holder.appIcon );
             holder.cardView.setOnClickListener( new AppLinkClickListener( this, appUrl ) );
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.g;
+import androidx.fragment.app.Fragment;
 
 import com.drarolor.eidphotoframes.R;
 
@@ -24,24 +24,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TopFreeStoreFragment extends g {
+public class TopFreeStoreFragment extends Fragment {
     RecyclerView recyclerView;
     ProgressBar progressBar;
     StoreAdsAdapter adsAdapter;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_store_ads, viewGroup, false);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.pbHeaderProgress);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
-        this.recyclerView.setLayoutManager( new LinearLayoutManager( b() ) );
+        this.recyclerView.setLayoutManager( new LinearLayoutManager( getActivity() ) );
         new TopFreeAdsFetchTask( "http://store.example/android_ads/worldphotoframes/topfree.json" ).execute( new String[]{""} );
         return inflate;
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
     private class TopFreeAdsFetchTask extends AsyncTask<String, Void, String> {
         String url;
@@ -95,7 +95,7 @@ public class TopFreeStoreFragment extends g {
                                 filteredAdsArray.put(adsArray.getJSONObject(i));
                         }
 
-                        adsAdapter = new StoreAdsAdapter( b(), filteredAdsArray );
+                        adsAdapter = new StoreAdsAdapter( getActivity(), filteredAdsArray );
                         recyclerView.setAdapter( adsAdapter );
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -65,13 +65,13 @@ class GravitySnapper {
     private int distanceToStart(View targetView, OrientationHelper helper, boolean forceRTL) {
         if (isRtl && !forceRTL)
             return distanceToEnd(targetView, helper, true);
-        return helper.a(targetView) - helper.b();
+        return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
     }
 
     private int distanceToEnd(View targetView, OrientationHelper helper, boolean forceRTL) {
         if (isRtl && !forceRTL)
             return distanceToStart(targetView, helper, true);
-        return helper.d(targetView) - helper.f();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     private View findStartSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
@@ -80,32 +80,32 @@ class GravitySnapper {
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-        boolean reverseLayout = linearLayoutManager.L();
+        boolean reverseLayout = linearLayoutManager.getReverseLayout();
         int position;
         if (reverseLayout)
-            position = linearLayoutManager.J();
+            position = linearLayoutManager.findLastVisibleItemPosition();
         else
-            position = linearLayoutManager.H();
+            position = linearLayoutManager.findFirstVisibleItemPosition();
         int spanCount = 1;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).O() - 1 + 1;
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount() - 1 + 1;
         }
         if (position == RecyclerView.NO_POSITION) {
             return null;
         }
 
-        View child = layoutManager.c(position);
+        View child = layoutManager.findViewByPosition(position);
         float visibleRatio = 0;
         if (isRtl) {
-            visibleRatio = (float) (helper.g() - helper.d(child)) / helper.b(child);
+            visibleRatio = (float) (helper.getTotalSpace() - helper.getDecoratedStart(child)) / helper.getDecoratedMeasurement(child);
         } else {
-            visibleRatio = (float) helper.a(child) / helper.b(child);
+            visibleRatio = (float) helper.getDecoratedEnd(child) / helper.getDecoratedMeasurement(child);
         }
         boolean lastItem = false;
         if (reverseLayout) {
-            lastItem = linearLayoutManager.G() == 0;
+            lastItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
         } else {
-            lastItem = linearLayoutManager.I() == layoutManager.j() - 1;
+            lastItem = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
         }
         if (visibleRatio > 0.5 && !lastItem) {
             return child;
@@ -116,9 +116,9 @@ class GravitySnapper {
         } else {
             View nextView;
             if (reverseLayout) {
-                nextView = layoutManager.c(position - spanCount);
+                nextView = layoutManager.findViewByPosition(position - spanCount);
             } else {
-                nextView = layoutManager.c(position + spanCount);
+                nextView = layoutManager.findViewByPosition(position + spanCount);
             }
             return nextView;
         }
@@ -130,35 +130,35 @@ class GravitySnapper {
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-        boolean reverseLayout = linearLayoutManager.L();
+        boolean reverseLayout = linearLayoutManager.getReverseLayout();
 
         int position;
         if (reverseLayout)
-            position = linearLayoutManager.H();
+            position = linearLayoutManager.findFirstVisibleItemPosition();
         else
-            position = linearLayoutManager.J();
+            position = linearLayoutManager.findLastVisibleItemPosition();
 
 
         int spanCount = 1;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).O() - 1 + 1;
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount() - 1 + 1;
         }
         if (position == RecyclerView.NO_POSITION) {
             return null;
         }
-        View child = layoutManager.c(position);
+        View child = layoutManager.findViewByPosition(position);
         float visibleRatio = 0;
         if (isRtl) {
-            visibleRatio = (float) helper.a(child) / helper.b(child);
+            visibleRatio = (float) helper.getDecoratedEnd(child) / helper.getDecoratedMeasurement(child);
         } else {
-            visibleRatio = (float) (helper.g() - helper.d(child)) / helper.b(child);
+            visibleRatio = (float) (helper.getTotalSpace() - helper.getDecoratedStart(child)) / helper.getDecoratedMeasurement(child);
         }
 
         boolean lastItem = false;
         if (reverseLayout) {
-            lastItem = linearLayoutManager.I() == layoutManager.j() - 1;
+            lastItem = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
         } else {
-            lastItem = linearLayoutManager.G() == 0;
+            lastItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
         }
         if (visibleRatio > 0.5 && !lastItem) {
             return child;
@@ -168,9 +168,9 @@ class GravitySnapper {
             return null;
         } else {
             if (reverseLayout) {
-                return layoutManager.c(position + spanCount);
+                return layoutManager.findViewByPosition(position + spanCount);
             } else {
-                return layoutManager.c(position - spanCount);
+                return layoutManager.findViewByPosition(position - spanCount);
             }
         }
     }
@@ -180,9 +180,9 @@ class GravitySnapper {
         if (!(lm instanceof LinearLayoutManager))
             return RecyclerView.NO_POSITION;
         if (gravity == Gravity.START || gravity == Gravity.TOP) {
-            return ((LinearLayoutManager) lm).G();
+            return ((LinearLayoutManager) lm).findFirstCompletelyVisibleItemPosition();
         } else if (gravity == Gravity.END || gravity == Gravity.BOTTOM) {
-            return ((LinearLayoutManager) lm).I();
+            return ((LinearLayoutManager) lm).findLastCompletelyVisibleItemPosition();
         } else {
             return RecyclerView.NO_POSITION;
         }
@@ -190,14 +190,14 @@ class GravitySnapper {
 
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.b(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
@@ -236,14 +236,14 @@ class GravitySnapper {
                 isRtl = isLocaleRtl();
             }
             if (callback != null) {
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
             }
         }
     }
 
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
-        if (layoutManager.a()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (gravity == Gravity.START) {
                 out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
             } else {
@@ -252,7 +252,7 @@ class GravitySnapper {
         } else {
             out[0] = 0;
         }
-        if (layoutManager.b()) {
+        if (layoutManager.canScrollVertically()) {
             if (gravity == Gravity.TOP) {
                 out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
             } else {

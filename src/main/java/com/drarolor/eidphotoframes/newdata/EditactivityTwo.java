@@ -40,16 +40,24 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
-import jp.co.cyberagent.android.gpuimage.H;
-import jp.co.cyberagent.android.gpuimage.K;
-import jp.co.cyberagent.android.gpuimage.N;
-import jp.co.cyberagent.android.gpuimage.O;
-import jp.co.cyberagent.android.gpuimage.W;
-import jp.co.cyberagent.android.gpuimage.Y;
-import jp.co.cyberagent.android.gpuimage.fa;
-import jp.co.cyberagent.android.gpuimage.ga;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 public class EditactivityTwo extends Activity implements View.OnClickListener {
     public static Bitmap resultBitmap;
@@ -250,22 +258,22 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
     private GPUImageFilter createFilter(final EditactivityTwo.FilterType type) {
         switch (type) {
             case CONTRAST:
-                return new jp.co.cyberagent.android.gpuimage.E();
+                return new GPUImageContrastFilter();
 
             case GRAYSCALE:
-                return new ga(4000f, (float) 0.0);
+                return new GPUImageWhiteBalanceFilter(4000f, (float) 0.0);
 
 
 
             case SHARPEN:
-                return new jp.co.cyberagent.android.gpuimage.E();
+                return new GPUImageSharpenFilter();
 
             case SEPIA:
                 PointF pointf = new PointF();
                 pointf.x = (float) 0.5;
                 pointf.y = (float) 0.5;
 
-                return new fa(pointf, new float[]{(float) 0.0, (float) 0.0, (float) 0.0}, (float) 0.1, (float) 0.7);
+                return new GPUImageVignetteFilter(pointf, new float[]{(float) 0.0, (float) 0.0, (float) 0.0}, (float) 0.1, (float) 0.7);
 
 
 
@@ -273,10 +281,10 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                 throw new IllegalStateException("No filter of that type!");
 
             case EMBOSS:
-                return new jp.co.cyberagent.android.gpuimage.k();
+                return new GPUImageEmbossFilter();
 
             case POSTERIZE:
-                return new H(0.0f);
+                return new GPUImageHueFilter(0.0f);
 
             case GAMMA:
                 float[] array = new float[3];
@@ -284,32 +292,32 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                 array[1] = (float) 0.45;
                 array[2] = (float) 0.3;
 
-                return new K(2.0f, array);
+                return new GPUImageMonochromeFilter(2.0f, array);
             case BRIGHTNESS:
-                return new N();
+                return new GPUImageBrightnessFilter();
 
             case INVERT:
-                return new jp.co.cyberagent.android.gpuimage.E();
+                return new GPUImageColorInvertFilter();
 
             case HUE:
-                return new O(2.8f, 1.0f, 1.0f);
+                return new GPUImageRGBFilter(2.8f, 1.0f, 1.0f);
 
             case PIXELATION:
-                return new jp.co.cyberagent.android.gpuimage.j();
+                return new GPUImagePixelationFilter();
 
             case SATURATION:
-                return createFilterOfClass(jp.co.cyberagent.android.gpuimage.i.class);
+                return createFilterOfClass(GPUImageSaturationBlendFilter.class);
             case EXPOSURE:
-                return new Y();
+                return new GPUImageExposureFilter();
 
             case HIGHLIGHT_SHADOW:
                 throw new IllegalStateException("No filter of that type!");
 
             case MONOCHROME:
-                return new W(0.1f);
+                return new GPUImageSepiaToneFilter(0.1f);
 
             case OPACITY:
-                return new jp.co.cyberagent.android.gpuimage.p();
+                return new GPUImageOpacityFilter();
 
 
             case RGB:
@@ -330,10 +338,10 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
             case THREE_X_THREE_CONVOLUTION:
                 throw new IllegalStateException("No filter of that type!");
             case FILTER_GROUP:
-                return new jp.co.cyberagent.android.gpuimage.f(0.3f);
+                return new GPUImageSaturationFilter(0.3f);
 
             default:
-                return new jp.co.cyberagent.android.gpuimage.E();
+                return new GPUImageFilter();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.drarolor.eidphotoframes.newdata;
 
-class ExitAdListener extends com.google.android.gms.ads.b_2 {
+class ExitAdListener extends com.google.android.gms.ads.AdListener {
 
     final ExitDialogClickListener dialogListener;
 
@@ -9,10 +9,10 @@ class ExitAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        // Finishes the owning activity, then passes a new d_2 object to the shared static
+    public void onAdClosed() {
+        // Finishes the owning activity, then loads a new request into the shared static
         // interstitialAd.
         dialogListener.activity.finish();
-        ShareImageActivityNew.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        ShareImageActivityNew.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 }

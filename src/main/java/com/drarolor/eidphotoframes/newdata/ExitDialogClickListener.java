@@ -17,12 +17,12 @@ class ExitDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // When b() holds, c() runs and finishing is left to ExitAdListener. Otherwise the activity
         // finishes at once. The dialog is dismissed either way.
-        if (ShareImageActivityNew.interstitialAd.b()) {
-            ShareImageActivityNew.interstitialAd.c();
-            ShareImageActivityNew.interstitialAd.a(new ExitAdListener(this));
+        if (ShareImageActivityNew.interstitialAd.isLoaded()) {
+            ShareImageActivityNew.interstitialAd.show();
+            ShareImageActivityNew.interstitialAd.setAdListener(new ExitAdListener(this));
         } else {
             activity.finish();
-            ShareImageActivityNew.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+            ShareImageActivityNew.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
         dialog.dismiss();
     }

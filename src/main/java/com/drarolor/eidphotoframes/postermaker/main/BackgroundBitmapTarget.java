@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Forwards each delivered bitmap under the "Background" key, with backgroundMode read at delivery
  * rather than at construction.
  */
-class BackgroundBitmapTarget extends c.b.a.f.a.f<Bitmap> {
+class BackgroundBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final PosterActivity2 activity;
 
     BackgroundBitmapTarget(PosterActivity2 activity, int width, int height) {
@@ -15,7 +15,7 @@ class BackgroundBitmapTarget extends c.b.a.f.a.f<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.f.b.b_2<? super Bitmap> transition) {
+    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         PosterActivity2.access$700(this.activity, "Background", bitmap, this.activity.backgroundMode);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Like BackgroundBitmapTarget, but also passes backgroundSource. Both fields are read when the
  * bitmap arrives.
  */
-class BackgroundTarget extends c.b.a.f.a.f<Bitmap> {
+class BackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
   final PosterActivity2 activity;
 
   BackgroundTarget(PosterActivity2 activity, int width, int height) {
@@ -15,7 +15,7 @@ class BackgroundTarget extends c.b.a.f.a.f<Bitmap> {
   }
 
   @Override
-  public void a(Bitmap bitmap, c.b.a.f.b.b_2<? super Bitmap> transition) {
+  public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
     PosterActivity2.access$800(this.activity, this.activity.backgroundSource, "Background", bitmap, this.activity.backgroundMode);
   }
 }

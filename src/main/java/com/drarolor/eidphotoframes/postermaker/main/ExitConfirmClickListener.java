@@ -19,9 +19,9 @@ class ExitConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         this.dialog.dismiss();
-        if (FrameMainActivity.interstitialAd.b()) {
-            FrameMainActivity.interstitialAd.c();
-            FrameMainActivity.interstitialAd.a(new InterstitialCloseCallback(this));
+        if (FrameMainActivity.interstitialAd.isLoaded()) {
+            FrameMainActivity.interstitialAd.show();
+            FrameMainActivity.interstitialAd.setAdListener(new InterstitialCloseCallback(this));
         } else {
             this.activity.showExitDialog();
         }

@@ -18,12 +18,12 @@ class ExitDialogClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // In the b() branch, finishing waits for FinishAfterAdListener. Otherwise the activity
         // finishes right here.
-        if (PosterActivity2.interstitialAd.b()) {
-            PosterActivity2.interstitialAd.c();
-            PosterActivity2.interstitialAd.a(new FinishAfterAdListener(this));
+        if (PosterActivity2.interstitialAd.isLoaded()) {
+            PosterActivity2.interstitialAd.show();
+            PosterActivity2.interstitialAd.setAdListener(new FinishAfterAdListener(this));
         }
         else {
-            PosterActivity2.interstitialAd.a(new AdRequest.Builder().build());
+            PosterActivity2.interstitialAd.loadAd(new AdRequest.Builder().build());
             this.activity.finish();
         }
         // Dismissed on both paths, after the finish or listener step.

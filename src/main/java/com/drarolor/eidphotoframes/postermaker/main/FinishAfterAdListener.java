@@ -15,8 +15,8 @@ class FinishAfterAdListener extends AdListener {
      * interstitialAd.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.parent.activity.finish();
-        PosterActivity2.interstitialAd.a(new AdRequest.Builder().build());
+        PosterActivity2.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -71,8 +71,8 @@ public class FrameMainActivity extends AppCompatActivity {
      */
     private void loadAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
-        builder.a(new NativeAdLoadedListener(this));
-        builder.a(new NativeAdEventListener(this));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+        builder.withAdListener(new NativeAdEventListener(this));
         builder.build().loadAd(new AdRequest.Builder().build());
     }
 
@@ -114,56 +114,56 @@ public class FrameMainActivity extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        if (nativeAd.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             // Optional text views use INVISIBLE so they keep their space in the layout.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE, unlike the other optional views, so its space collapses.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // The Google Mobile Ads SDK expects asset views to be registered before setNativeAd, so
         // this call must stay after the setters above.
         adView.setNativeAd(nativeAd);
-        nativeAd.j();
+        nativeAd.getVideoController();
     }
 
     // Package-level access to the private native ad binder.
@@ -293,13 +293,13 @@ public class FrameMainActivity extends AppCompatActivity {
             // Offer an update when the published version differs from this build
             if (latestVersion != null && !latestVersion.equals("1.2")) {
                 final AlertDialog.Builder alert = new AlertDialog.Builder(FrameMainActivity.this);
-                alert.b("New update available!");
-                alert.a(R.drawable.ic_logo);
-                alert.a(true);
-                alert.a("New version available, select update to update " + getResources().getString(R.string.app_name) + ".");
-                alert.b("UPDATE", new UpdateClickListener(this));
-                alert.a("Dismiss", new DismissUpdateClickListener(this));
-                alert.a().show();
+                alert.setTitle("New update available!");
+                alert.setIcon(R.drawable.ic_logo);
+                alert.setCancelable(true);
+                alert.setMessage("New version available, select update to update " + getResources().getString(R.string.app_name) + ".");
+                alert.setPositiveButton("UPDATE", new UpdateClickListener(this));
+                alert.setNegativeButton("Dismiss", new DismissUpdateClickListener(this));
+                alert.create().show();
             }
         }
 

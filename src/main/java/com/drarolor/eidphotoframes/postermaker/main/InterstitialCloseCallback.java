@@ -14,7 +14,7 @@ class InterstitialCloseCallback extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.parent.activity.showExitDialog();
     }
 }

@@ -26,42 +26,42 @@ import java.util.ArrayList;
  * Shows the poster's layers as a vertical drag list, topmost first, and restacks the views in
  * layersContainer after a drop.
  */
-public class LayersFragment extends b.j.a.g {
+public class LayersFragment extends androidx.fragment.app.Fragment {
     private DragListView dragListView;
     private ArrayList<View> layerViews = new ArrayList<>();
     /**
      * Pairs each layer view with its child index at the time of the last rebuild, used as the item
      * id.
      */
-    private ArrayList<b.g.h.d_2<Long, View>> layerItems = new ArrayList<>();
+    private ArrayList<androidx.core.util.Pair<Long, View>> layerItems = new ArrayList<>();
     RelativeLayout noLayersLayout;
 
     private void setUpDragList() {
-        this.dragListView.setLayoutManager(new LinearLayoutManager(h()));
+        this.dragListView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Attaches the adapter to the drag list
-        this.dragListView.a(new DraggableImageAdapter(b(), this.layerItems, R.layout.list_item, R.id.touch_rel, false), true);
+        this.dragListView.setAdapter(new DraggableImageAdapter(getActivity(), this.layerItems, R.layout.list_item, R.id.touch_rel, false), true);
         // Rows can only be dragged vertically.
         this.dragListView.setCanDragHorizontally(false);
-        this.dragListView.setCustomDragItem(new LayerDragItem(h(), R.layout.list_item));
+        this.dragListView.setCustomDragItem(new LayerDragItem(getContext(), R.layout.list_item));
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.list_layout, viewGroup, false);
         LinearLayout relativeLayout = (LinearLayout) inflate.findViewById(R.id.swipe_refresh_layout);
         this.dragListView = (DragListView) inflate.findViewById(R.id.drag_list_view);
         this.dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
         this.dragListView.setDragListListener(new LayerDragListener());
-        ((TextView) inflate.findViewById(R.id.txt_Nolayers)).setTypeface(FontUtils.getTypeface(b()));
+        ((TextView) inflate.findViewById(R.id.txt_Nolayers)).setTypeface(FontUtils.getTypeface(getActivity()));
         this.noLayersLayout = (RelativeLayout) inflate.findViewById(R.id.lay_text);
         ((RelativeLayout) inflate.findViewById(R.id.lay_frame)).setOnClickListener(new PanelCloseListener());
         return inflate;
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        f(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     /**
@@ -76,7 +76,7 @@ public class LayersFragment extends b.j.a.g {
             this.noLayersLayout.setVisibility(8);
             // Topmost layer is listed first
             for (int childCount = PosterActivity2.layersContainer.getChildCount() - 1; childCount >= 0; childCount--) {
-                this.layerItems.add(new b.g.h.d_2<>(Long.valueOf((long) childCount), PosterActivity2.layersContainer.getChildAt(childCount)));
+                this.layerItems.add(new androidx.core.util.Pair<>(Long.valueOf((long) childCount), PosterActivity2.layersContainer.getChildAt(childCount)));
                 this.layerViews.add(PosterActivity2.layersContainer.getChildAt(childCount));
             }
         } else {
@@ -87,13 +87,13 @@ public class LayersFragment extends b.j.a.g {
         setUpDragList();
     }
 
-    private static class LayerDragItem extends com.woxthebox.draglistview.e {
+    private static class LayerDragItem extends com.woxthebox.draglistview.DragItem {
         LayerDragItem(Context context, int i) {
             super(context, i);
         }
 
         @Override
-        public void a(View clickedView, View dragView) {
+        public void onBindDragView(View clickedView, View dragView) {
             // The clicked row must already be laid out, because createBitmap throws on a zero
             // width or height.
             Bitmap createBitmap = Bitmap.createBitmap(clickedView.getWidth(), clickedView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -102,15 +102,15 @@ public class LayersFragment extends b.j.a.g {
         }
     }
 
-    class LayerDragListener extends DragListView.c_2 {
+    class LayerDragListener extends DragListView.DragListListenerAdapter {
         @Override
-        public void a(int i, int i2) {
+        public void onItemDragEnded(int i, int i2) {
             // Nothing is restacked when both indexes are equal. Walking from the last entry brings
             // entry 0 to the front last, so it is drawn on top.
             if (i != i2) {
                 // Restack the views so the drawing order follows the list order
                 for (int i3 = LayersFragment.this.layerItems.size() - 1; i3 >= 0; i3--) {
-                    ((View) LayersFragment.this.layerItems.get(i3).b_4).bringToFront();
+                    ((View) LayersFragment.this.layerItems.get(i3).second).bringToFront();
                 }
                 // The new child order needs a layout pass and a redraw before it shows.
                 // postInvalidate may also be called off the UI thread.
@@ -120,7 +120,7 @@ public class LayersFragment extends b.j.a.g {
         }
 
         @Override
-        public void a(int i) {
+        public void onItemDragStarted(int i) {
         }
     }
 

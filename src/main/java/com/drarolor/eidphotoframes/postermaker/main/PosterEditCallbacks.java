@@ -120,7 +120,7 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         // The custom drawable and the black thumb tint (-16777216 is 0xFF000000) apply only on API
         // 23 and above.
         if (Build.VERSION.SDK_INT >= 23) {
-            seekBar2.setProgressDrawable(b.g.a.a_2.c(this.activity.getApplicationContext(), R.drawable.progress_seekbar));
+            seekBar2.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.progress_seekbar));
             seekBar2.getThumb().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
         }
         // The shadow range is 0..50, and ShadowSeekListener treats 0 as no shadow.

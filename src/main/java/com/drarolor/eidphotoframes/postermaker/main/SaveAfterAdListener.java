@@ -17,9 +17,9 @@ class SaveAfterAdListener extends AdListener {
      * a().
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         final Intent intent = new Intent(this.host.activity, SaveViewActivity.class);
         this.host.activity.startActivity(intent);
-        FrameMainActivity.interstitialAd.a(new AdRequest.Builder().build());
+        FrameMainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

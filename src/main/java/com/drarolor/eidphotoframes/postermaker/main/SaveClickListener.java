@@ -19,13 +19,13 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(final View view) {
 
             // In this branch SaveViewActivity is opened later by SaveAfterAdListener, not here.
-            if (FrameMainActivity.interstitialAd.b()) {
-                FrameMainActivity.interstitialAd.c();
-                FrameMainActivity.interstitialAd.a(new SaveAfterAdListener(this));
+            if (FrameMainActivity.interstitialAd.isLoaded()) {
+                FrameMainActivity.interstitialAd.show();
+                FrameMainActivity.interstitialAd.setAdListener(new SaveAfterAdListener(this));
             } else {
                 final Intent intent = new Intent(this.activity, SaveViewActivity.class);
                 this.activity.startActivity(intent);
-                FrameMainActivity.interstitialAd.a(new AdRequest.Builder().build());
+                FrameMainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
     }
 }

@@ -28,11 +28,11 @@ class SaveDismissListener implements DialogInterface.OnDismissListener {
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.saved).toString() + " " + this.activity.savedImagePath, Toast.LENGTH_SHORT).show();
             // Both branches end on ShareImageActivityNew with "uri" and "way" = "Poster": one
             // reaches it through ShareAfterAdCallback, the other opens it directly here.
-            if (PosterActivity2.interstitialAd.b()) {
-                PosterActivity2.interstitialAd.c();
-                PosterActivity2.interstitialAd.a(new ShareAfterAdCallback(this));
+            if (PosterActivity2.interstitialAd.isLoaded()) {
+                PosterActivity2.interstitialAd.show();
+                PosterActivity2.interstitialAd.setAdListener(new ShareAfterAdCallback(this));
             } else {
-                PosterActivity2.interstitialAd.a(new AdRequest.Builder().a());
+                PosterActivity2.interstitialAd.loadAd(new AdRequest.Builder().build());
                 final Intent intent = new Intent(this.activity, ShareImageActivityNew.class);
                 intent.putExtra("uri", this.activity.savedImagePath);
                 intent.putExtra("way", "Poster");

@@ -65,9 +65,9 @@ public class SaveViewActivity extends AppCompatActivity {
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.u().d(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        this.u().e(false);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         final Typeface tf = Typeface.createFromAsset(this.getAssets(), "Satisfy.ttf");
 
@@ -98,13 +98,13 @@ public class SaveViewActivity extends AppCompatActivity {
      */
     private void setupBannerAd() {
         try {
-            (this.adView = new AdView(this)).setAdSize(AdSize.e);
+            (this.adView = new AdView(this)).setAdSize(AdSize.SMART_BANNER);
             this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
             final LinearLayout layout = (LinearLayout) this.findViewById(R.id.banner_container);
             layout.addView(this.adView);
 
-            final AdRequest adRequest = new AdRequest.Builder().a();
+            final AdRequest adRequest = new AdRequest.Builder().build();
             this.adView.loadAd(adRequest);
         } catch (Exception ex) {
         }
@@ -248,9 +248,9 @@ public class SaveViewActivity extends AppCompatActivity {
 
             final Uri imageUri = (Uri) this.getItem(position);
 
-            final c.b.a.k<Drawable> requestBuilder = c.b.a.c_2.b(this.context).a(imageUri.toString());
-            requestBuilder.b(0.1f);
-            requestBuilder.a(holder.imageView);
+            final com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this.context).load(imageUri.toString());
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.into(holder.imageView);
 
             // Must be reset on every bind, or a recycled row's delete button would act on the
             // image it showed before.

@@ -1,21 +1,20 @@
 package com.drarolor.eidphotoframes.postermaker.main;
 
-class SaveViewAdCallback extends com.google.android.gms.ads.b_2
+class SaveViewAdCallback extends com.google.android.gms.ads.AdListener
 {
   final SaveViewActivity activity;
   SaveViewAdCallback(SaveViewActivity activity) {this.activity = activity; }
 
-  public void a(){}
+  public void onAdClosed() {}
 
-  public void a(int code) {}
+  public void onAdFailedToLoad(int code) {}
 
-  public void c() {}
+  public void onAdLeftApplication() {}
 
-  public void d()
-  {
+  public void onAdLoaded() {
     // Hides adsTextContainer as GONE (8), so it takes no layout space.
     this.activity. adsTextContainer.setVisibility(8);
   }
 
-  public void e() {}
+  public void onAdOpened() {}
 }

@@ -17,9 +17,9 @@ class SelectBGAdCallback extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         final Intent intent = new Intent(this.parent.activity, SelectBGActivity.class);
         this.parent.activity.startActivity(intent);
-        FrameMainActivity.interstitialAd.a(new AdRequest.Builder().a());
+        FrameMainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -19,14 +19,14 @@ class SelectBGClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (FrameMainActivity.interstitialAd.b()) {
-            FrameMainActivity.interstitialAd.c();
-            FrameMainActivity.interstitialAd.a(new SelectBGAdCallback(this));
+        if (FrameMainActivity.interstitialAd.isLoaded()) {
+            FrameMainActivity.interstitialAd.show();
+            FrameMainActivity.interstitialAd.setAdListener(new SelectBGAdCallback(this));
         } else {
             final Intent intent = new Intent(this.activity, SelectBGActivity.class);
             this.activity.startActivity(intent);
             // Follows startActivity, matching the order used in SelectBGAdCallback.
-            FrameMainActivity.interstitialAd.a(new AdRequest.Builder().a());
+            FrameMainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 }

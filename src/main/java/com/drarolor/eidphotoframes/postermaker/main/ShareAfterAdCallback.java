@@ -18,8 +18,8 @@ class ShareAfterAdCallback extends AdListener {
     }
 
     @Override
-    public void a() {
-        PosterActivity2.interstitialAd.a(new AdRequest.Builder().a());
+    public void onAdClosed() {
+        PosterActivity2.interstitialAd.loadAd(new AdRequest.Builder().build());
         final Intent shareIntent = new Intent(this.parent.activity, ShareImageActivityNew.class);
         shareIntent.putExtra("uri", this.parent.activity.savedImagePath);
         // Must carry the same extras as the direct path in SaveDismissListener, so both ways into

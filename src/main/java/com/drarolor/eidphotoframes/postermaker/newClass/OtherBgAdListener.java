@@ -15,7 +15,7 @@ class OtherBgAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adTextContainer.setVisibility(View.GONE);
     }
 }

@@ -21,8 +21,8 @@ class ProfileSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // If D() is true, t() is called and the editor is not opened here. Otherwise the profile
         // opens directly.
-        if (activity.rewardedVideoAd.D()) {
-            activity.rewardedVideoAd.t();
+        if (activity.rewardedVideoAd.isLoaded()) {
+            activity.rewardedVideoAd.show();
         } else {
             activity.openEditorWithProfile(profileName);
         }

@@ -130,8 +130,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected void onPostExecute(String result) {
-            c.a.a.a.m request = new c.a.a.a.m(0, "http://www.frames-host.example/android_stuff/frame_json/eid.json", new FrameResponseListener(this), new FrameErrorListener(this));
-            c.a.a.a.n.a(SelectBGActivity.this).a(request);
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, "http://www.frames-host.example/android_stuff/frame_json/eid.json", new FrameResponseListener(this), new FrameErrorListener(this));
+            com.android.volley.toolbox.Volley.newRequestQueue(SelectBGActivity.this).add(request);
         }
 
         @Override
@@ -148,7 +148,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     private void setupBannerAd() {
         try {
             this.adView = new AdView(this);
-            this.adView.setAdSize(AdSize.c);
+            this.adView.setAdSize(AdSize.BANNER);
             this.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             ((LinearLayout) findViewById(R.id.banner_container)).addView(this.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -165,20 +165,20 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void B() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void N() {
+    public void onRewardedVideoAdClosed() {
         loadRewardedAd();
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoAdLoaded() {
     }
 
     @Override
-    public void T() {
+    public void onRewardedVideoAdOpened() {
     }
 
     // Greatest common divisor (Euclid's algorithm).
@@ -284,11 +284,11 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoCompleted() {
     }
 
     @Override
@@ -384,8 +384,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        u().e(false);
-        u().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -437,7 +437,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        this.rewardedVideoAd.b(this);
+        this.rewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 
@@ -452,7 +452,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onPause() {
-        this.rewardedVideoAd.c(this);
+        this.rewardedVideoAd.pause(this);
         super.onPause();
     }
 
@@ -472,7 +472,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onResume() {
-        this.rewardedVideoAd.a((Context) this);
+        this.rewardedVideoAd.resume((Context) this);
         super.onResume();
     }
 

@@ -15,7 +15,7 @@ class SelectBgAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adTextLayout.setVisibility(View.GONE);
     }
 }

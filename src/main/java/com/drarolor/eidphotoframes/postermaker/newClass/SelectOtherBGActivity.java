@@ -147,7 +147,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     private void setupBannerAd() {
         try {
             bannerAdView = new AdView(this);
-            bannerAdView.setAdSize(AdSize.c);
+            bannerAdView.setAdSize(AdSize.BANNER);
             bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             // This local adContainer hides the RelativeLayout field of the same name. The banner
             // goes into banner_container.
@@ -188,12 +188,12 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         interstitialAd.loadAd(new AdRequest.Builder().build());
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        u().e(false);
-        u().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Typeface tf = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
         toolText = (TextView) findViewById(R.id.tooltext);
         toolText.setTypeface(tf);
-        rewardedVideoAd = MobileAds.a(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         // The listener is set before the first load, so the load and reward callbacks reach this
         // activity.
         rewardedVideoAd.setRewardedVideoAdListener(this);
@@ -260,7 +260,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onDestroy() {
-        rewardedVideoAd.b(this);
+        rewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 
@@ -305,12 +305,12 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoCompleted() {
 
     }
 
@@ -328,22 +328,22 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
      * Requests the next rewarded video, so another one can be shown later.
      */
     @Override
-    public void N() {
+    public void onRewardedVideoAdClosed() {
         loadVideoAd();
     }
 
     @Override
-    public void T() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void B() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
@@ -408,8 +408,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
      * the result is returned at once.
      */
     public void selectProfile(String profileName) {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             OtherProfileAdListener adListener = new OtherProfileAdListener(this, profileName);
             interstitialAd.setAdListener(adListener);
         } else {
@@ -484,14 +484,14 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onResume() {
-        rewardedVideoAd.a((Context) this);
+        rewardedVideoAd.resume((Context) this);
         super.onResume();
 
     }
 
     @Override
     public void onPause() {
-        rewardedVideoAd.c(this);
+        rewardedVideoAd.pause(this);
         super.onPause();
     }
 
