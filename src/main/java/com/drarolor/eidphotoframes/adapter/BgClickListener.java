@@ -27,20 +27,20 @@ class BgClickListener implements View.OnClickListener {
             SelectBGActivity selectBgOnline = ((SelectBGActivity) this.adapter.context);
             // A hidden lock icon means the background is free to use
             if (holder.lockIcon.getVisibility() == View.GONE) {
-                selectBgOnline.onBackgroundSelected("http://images.example/" + adapter.items.get(position).getImagePath());
+                selectBgOnline.openEditorWithProfile("http://images.example/" + adapter.items.get(position).getImagePath());
                 return;
             }
             // A visible lock sends the same URL to the locked-selection path instead.
-            selectBgOnline.onLockedBackgroundSelected("http://images.example/" + adapter.items.get(position).getImagePath());
+            selectBgOnline.showPermissionDialog("http://images.example/" + adapter.items.get(position).getImagePath());
 
         } else {
             SelectOtherBGActivity selectOtherBGActivity = ((SelectOtherBGActivity) this.adapter.context);
             // Same lock check as in mode 1: the icon's visibility decides free or locked.
             if (holder.lockIcon.getVisibility() == View.GONE) {
-                selectOtherBGActivity.onBackgroundSelected("http://images.example/" + adapter.items.get(position).getImagePath());
+                selectOtherBGActivity.selectProfile("http://images.example/" + adapter.items.get(position).getImagePath());
                 return;
             } else {
-                selectOtherBGActivity.onLockedBackgroundSelected("http://images.example/" + adapter.items.get(position).getImagePath());
+                selectOtherBGActivity.showPermissionDialog("http://images.example/" + adapter.items.get(position).getImagePath());
                 return;
             }
         }

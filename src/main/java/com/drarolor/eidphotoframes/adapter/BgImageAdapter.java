@@ -63,7 +63,7 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.BgImageV
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).dontAnimate()).placeholder(R.drawable.no_image)).error(R.drawable.no_image)).into(holder.image);
 
         // The first three backgrounds are always free
-        if (position > 2 && !AppUtils.isPurchased(context))
+        if (position > 2 && !AppUtils.isUnlocked(context))
             holder.lockIcon.setVisibility(View.VISIBLE);
         else
             holder.lockIcon.setVisibility(View.GONE);

@@ -81,6 +81,11 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
         items.add(section);
     }
 
+    /** Binds every row again, so each image shows its current lock state. */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(SnapViewHolder holder, int position) {
         ImageSection section = items.get(position);

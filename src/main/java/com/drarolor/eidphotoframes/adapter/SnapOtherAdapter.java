@@ -72,6 +72,11 @@ public class SnapOtherAdapter extends RecyclerView.Adapter<SnapOtherAdapter.Snap
         items.add(section);
     }
 
+    /** Binds every row again, so each image shows its current lock state. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(SnapOtherViewHolder holder, int position) {
         ImageSection section = items.get(position);

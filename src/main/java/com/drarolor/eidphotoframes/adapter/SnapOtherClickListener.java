@@ -23,9 +23,9 @@ class SnapOtherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.mode == 1) {
-            ((SelectOtherBGActivity) this.adapter.context).showCategoryDialog(position, item.getTitle());
+            ((SelectOtherBGActivity) this.adapter.context).showSeeMoreDialog(position, item.getTitle());
         } else {
-            ((SelectOtherBGActivity) this.adapter.context).showCategoryDialog(position, item.getTitle());
+            ((SelectOtherBGActivity) this.adapter.context).showSeeMoreDialog(position, item.getTitle());
         }
     }
 }

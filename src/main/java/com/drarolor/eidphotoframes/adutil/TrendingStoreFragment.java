@@ -35,8 +35,13 @@ public class TrendingStoreFragment extends Fragment {
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.pbHeaderProgress);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager( new LinearLayoutManager( getActivity() ) );
-        new TrendingAdsFetchTask( "http://store.example/android_ads/worldphotoframes/trending.json" ).execute( new String[]{""} );
+        new TrendingAdsFetchTask( feedUrl() ).execute( new String[]{""} );
         return inflate;
+    }
+
+    /** The address of the app list this tab shows. */
+    String feedUrl() {
+        return "http://store.example/android_ads/worldphotoframes/trending.json";
     }
 
     @Override

@@ -857,7 +857,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                     bottomLayout.startAnimation(scaleDownAnimation);
                     bottomLayout.setVisibility(View.GONE);
                     if(filterMode || frameMode) {
-                        new Handler().postDelayed(new ShapePanelCloseTask(this), 300);
+                        new Handler().postDelayed(new ShapePanelOpenTask(this), 300);
                     }
                 }
                 frameMode = false;
@@ -881,7 +881,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                     bottomLayout.startAnimation(scaleDownAnimation);
                     bottomLayout.setVisibility(View.GONE);
                     if(shapeChosen || filterMode) {
-                        new Handler().postDelayed(new FramePanelCloseTask(this), 200);
+                        new Handler().postDelayed(new ShowPanelRunnable(this), 200);
                     }
                 }
                 frameMode = true;
@@ -905,7 +905,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                     bottomLayout.startAnimation(scaleDownAnimation);
                     bottomLayout.setVisibility(View.GONE);
                     if(shapeChosen || frameMode) {
-                        new Handler().postDelayed(new FilterPanelCloseTask(this), 200);
+                        new Handler().postDelayed(new HidePanelRunnable(this), 200);
                     }
                 }
                 frameMode = false;

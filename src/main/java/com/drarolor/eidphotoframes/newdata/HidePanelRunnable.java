@@ -23,7 +23,7 @@ class HidePanelRunnable implements Runnable {
         activity.bottomLayout.startAnimation(activity.scaleUpAnimation);
         activity.bottomLayout.setVisibility(View.VISIBLE);
         activity.shapeList.setVisibility(View.VISIBLE);
-        activity.shapeList.setAdapter(activity.new ShapeAdapter(activity.getApplicationContext() , 2));
+        activity.shapeList.setAdapter(activity.new ThumbAdapter(activity.getApplicationContext() , 2));
         // Shows currentBitmap, so it must be set before this runnable runs.
         activity.mainImageView.setImageBitmap(activity.currentBitmap);
     }

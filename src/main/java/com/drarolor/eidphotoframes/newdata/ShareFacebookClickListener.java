@@ -11,19 +11,26 @@ import java.io.File;
 class ShareFacebookClickListener implements View.OnClickListener {
 
     final ShareImageActivityNew activity;
+    /** The app that receives the image; null lets the chooser offer every app. */
+    final String targetPackage;
 
     ShareFacebookClickListener(ShareImageActivityNew activity) {
+        this(activity, "com.facebook.orca");
+    }
+
+    ShareFacebookClickListener(ShareImageActivityNew activity, String targetPackage) {
         this.activity = activity;
+        this.targetPackage = targetPackage;
     }
 
     @Override
     public void onClick(View paramView) {
         Intent localIntent = new Intent("android.intent.action.SEND");
-        // Limited to the com.facebook.orca package, so the chooser offers only that app's targets.
+        // Limited to the target package, so the chooser offers only that app's targets.
         // The image goes as a file Uri built from imageUri's path.
-        localIntent.setPackage("com.facebook.orca");
+        localIntent.setPackage(targetPackage);
         File file = new File(activity.imageUri.getPath());
-        localIntent.setType("image*//*");
+        localIntent.setType("image/*");
         localIntent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
         localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
         activity.startActivity(Intent.createChooser(localIntent, activity.getString(R.string.app_name).toString()));

@@ -65,7 +65,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
     Uri imageUri = null;
     RelativeLayout bannerLayout;
     private String uriString;
-    public static InterstitialAd mInterstitialAd;
+    public static InterstitialAd interstitialAd;
 
     StoreAdsAdapter adapter;
     RecyclerView recyclerView;
@@ -182,7 +182,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
      * Binds native ad assets to their views. Each asset that comes back null has its view hidden
      * rather than left with stale text.
      */
-    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         // Register the view used for each individual asset.
@@ -267,11 +267,11 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
 
         backButton.setOnClickListener(this);
         shareMoreButton.setOnClickListener(this);
-        shareMoreImageButton.setOnClickListener(new ShareMoreImageClickListener(this));
-        whatsappButton.setOnClickListener(new ShareWhatsappClickListener(this));
-        facebookButton.setOnClickListener(new ShareFacebookListener(this));
-        twitterButton.setOnClickListener(new ShareTwitterClickListener(this));
-        instagramButton.setOnClickListener(new ShareInstagramClickListener(this));
+        shareMoreImageButton.setOnClickListener(new ShareFacebookClickListener(this, null));
+        whatsappButton.setOnClickListener(new ShareFacebookClickListener(this, "com.whatsapp"));
+        facebookButton.setOnClickListener(new ShareFacebookClickListener(this, "com.facebook.katana"));
+        twitterButton.setOnClickListener(new ShareFacebookClickListener(this, "com.twitter.android"));
+        instagramButton.setOnClickListener(new ShareFacebookClickListener(this, "com.instagram.android"));
         messengerButton.setOnClickListener(new ShareFacebookClickListener(this));
     }
 
@@ -318,10 +318,10 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_share_image_new);
         // The static field is replaced on every onCreate, so it holds the most recent instance's
         // ad.
-        mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.newanimation);
         initViews();
         loadAds();

@@ -21,7 +21,7 @@ class ShowPanelRunnable implements Runnable {
         activity.bottomLayout.setVisibility(View.VISIBLE);
         activity.shapeList.setVisibility(View.VISIBLE);
         activity.frameImageView.setVisibility(View.VISIBLE);
-        activity.shapeList.setAdapter(activity.new ShapeAdapter(activity.getApplicationContext(), 3));
+        activity.shapeList.setAdapter(activity.new ThumbAdapter(activity.getApplicationContext(), 3));
         // The frame view is made visible but empty, and shows nothing until a frame bitmap is set.
         activity.frameImageView.setImageBitmap(null);
     }

@@ -22,7 +22,7 @@ class DeleteConfirmListener implements View.OnClickListener
     {
         // The adapter entry is removed only when access$100 returns true; otherwise a short toast
         // appears and the list is unchanged.
-        if (SaveViewActivity.access$100(this.parent.holder.activity, this.parent.holder.uri))
+        if (SaveViewActivity.deleteImage(this.parent.holder.activity, this.parent.holder.uri))
         {
             this.parent.holder.activity.adapter.remove(this.parent.holder.uri);
             this.parent.holder.activity.adapter.notifyDataSetChanged();

@@ -1,7 +1,9 @@
 package com.drarolor.eidphotoframes.postermaker.main;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +74,7 @@ public class FrameMainActivity extends AppCompatActivity {
     private void loadAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
-        builder.withAdListener(new NativeAdEventListener(this));
+        builder.withAdListener(new FrameAdListener(this));
         builder.build().loadAd(new AdRequest.Builder().build());
     }
 
@@ -85,9 +87,9 @@ public class FrameMainActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.leave_dialog_save);
         Button yes = dialog.findViewById(R.id.yes);
-        yes.setOnClickListener(new LeaveYesClickListener(this, dialog));
+        yes.setOnClickListener(new ExitConfirmClickListener(this, dialog));
         Button no = dialog.findViewById(R.id.no);
-        no.setOnClickListener(new LeaveNoClickListener(this, dialog));
+        no.setOnClickListener(new DismissClickListener(this, dialog));
         // Both views must be assigned before LongOperation runs, because its onPreExecute and
         // onPostExecute use them.
         progressBar = (ProgressBar) dialog.findViewById(R.id.pbHeaderProgress);
@@ -219,10 +221,10 @@ public class FrameMainActivity extends AppCompatActivity {
         moreAppsImage = (ImageView) findViewById(R.id.moreapp);
         bannerImage = (ImageView) findViewById(R.id.banner);
 
-        frameImage.setOnClickListener(new FrameClickListener(this));
-        saveImage.setOnClickListener(new SavedImagesClickListener(this));
-        rateUsImage.setOnClickListener(new RateUsClickListener(this));
-        moreAppsImage.setOnClickListener(new MoreAppsClickListener(this));
+        frameImage.setOnClickListener(new SelectBGClickListener(this));
+        saveImage.setOnClickListener(new SaveClickListener(this));
+        rateUsImage.setOnClickListener(new ActivityMenuClickListener(this));
+        moreAppsImage.setOnClickListener(new StoreOpenClickListener(this));
     }
 
     /**
@@ -232,9 +234,16 @@ public class FrameMainActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
         dialog.setContentView(R.layout.rateus);
         dialog.setCancelable(true);
-        dialog.findViewById(R.id.no).setOnClickListener(new RateNoClickListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new MainDialogDismissListener(this, dialog));
         dialog.findViewById(R.id.yes).setOnClickListener(new RateYesClickListener(this, dialog));
         dialog.show();
+    }
+
+    /**
+     * Opens this app's page in the store, for the rate and update buttons.
+     */
+    void openStorePage() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
     /**
@@ -258,6 +267,7 @@ public class FrameMainActivity extends AppCompatActivity {
      * runOnUiThread.
      */
     class VersionCheckTask extends AsyncTask<Void, Void, Void> {
+        final FrameMainActivity frameActivity = FrameMainActivity.this;
 
         private VersionCheckTask() {
 
@@ -280,7 +290,7 @@ public class FrameMainActivity extends AppCompatActivity {
                 } catch (final JSONException e) {
                     // A missing "Version" key or wrong types also land here. Any value set before
                     // the failure is kept.
-                    runOnUiThread(new VersionParseErrorRunnable(this, e));
+                    runOnUiThread(new JsonErrorToastRunnable(this, e));
                 }
             } else
                 runOnUiThread(new VersionFetchErrorRunnable(this));
@@ -298,7 +308,7 @@ public class FrameMainActivity extends AppCompatActivity {
                 alert.setCancelable(true);
                 alert.setMessage("New version available, select update to update " + getResources().getString(R.string.app_name) + ".");
                 alert.setPositiveButton("UPDATE", new UpdateClickListener(this));
-                alert.setNegativeButton("Dismiss", new DismissUpdateClickListener(this));
+                alert.setNegativeButton("Dismiss", new DialogOkListener(this));
                 alert.create().show();
             }
         }

@@ -20,7 +20,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
         final FrameLayout frameLayout = (FrameLayout)this.activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with a null parent; layout params come from the frame when the view is added.
         final UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView)this.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        this.activity.populateNativeAd(nativeAd, unifiedNativeAdView);
+        FrameMainActivity.bindNativeAd(this.activity, nativeAd, unifiedNativeAdView);
         // Clears any earlier ad, so each load leaves exactly one ad view in the placeholder.
         frameLayout.removeAllViews();
         frameLayout.addView(unifiedNativeAdView);

@@ -214,6 +214,7 @@ public class SaveViewActivity extends AppCompatActivity {
      * acts on whichever uri the row was last bound to.
      */
     class GalleryItemHolder {
+        final SaveViewActivity activity = SaveViewActivity.this;
         ImageView imageView;
         ImageView deleteButton;
         Uri uri;

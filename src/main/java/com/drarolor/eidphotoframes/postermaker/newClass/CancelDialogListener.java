@@ -1,5 +1,6 @@
 package com.drarolor.eidphotoframes.postermaker.newClass;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -7,10 +8,10 @@ import android.view.View;
  * Closes the given dialog without selecting anything. activity is not used.
  */
 class CancelDialogListener implements View.OnClickListener {
-    final SelectBGActivity activity;
+    final Activity activity;
     final Dialog dialog;
 
-    CancelDialogListener(SelectBGActivity activity, Dialog dialog) {
+    CancelDialogListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

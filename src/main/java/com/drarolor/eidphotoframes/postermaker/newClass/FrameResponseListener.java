@@ -31,7 +31,7 @@ class FrameResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             // Hidden before parsing, so it stays hidden even if the JSON is rejected.
-            owner.activity.headerProgress.setVisibility(View.INVISIBLE);
+            owner.activity.progressBar.setVisibility(View.INVISIBLE);
             JSONArray logoArray = new JSONObject(response).getJSONArray("logo");
             for (int i = 0; i < logoArray.length(); i++) {
                 JSONObject categoryObj = logoArray.getJSONObject(i);
@@ -46,9 +46,9 @@ class FrameResponseListener implements Response.Listener<String> {
                 }
                 // Appends without clearing, so a second response duplicates categories. Categories
                 // added before a parse error remain.
-                owner.activity.thumbnails.add(new ImageCategory(categoryId, name, imgArray));
+                owner.activity.categories.add(new ImageCategory(categoryId, name, imgArray));
             }
-            owner.activity.recyclerView.setLayoutManager(new LinearLayoutManager(owner.activity, LinearLayoutManager.VERTICAL, false));
+            owner.activity.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(owner.activity, LinearLayoutManager.VERTICAL, false));
             // The layout manager is set first, so the list can lay out the new adapter.
             owner.activity.populateThumbnails();
         } catch (JSONException e) {

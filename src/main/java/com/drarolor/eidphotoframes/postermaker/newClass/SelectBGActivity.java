@@ -117,6 +117,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
 
     class FetchFramesTask extends AsyncTask<String, Void, String> {
+        final SelectBGActivity activity = SelectBGActivity.this;
         String url;
 
         public FetchFramesTask(String url) {
@@ -402,8 +403,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         this.cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
         this.seeMoreDialog = new Dialog(this, R.style.DialogTheme);
         this.secondaryDialog = new Dialog(this, R.style.DialogTheme);
-        this.showAnimation = AnimationUtils2.showAnimation(this);
-        this.hideAnimation = AnimationUtils2.hideAnimation(this);
+        this.showAnimation = AnimationUtils2.getShowAnimation(this);
+        this.hideAnimation = AnimationUtils2.getHideAnimation(this);
         this.imageContainer = (RelativeLayout) findViewById(R.id.image_container);
         this.ratio1x1Image = (ImageView) findViewById(R.id.image1);
         this.ratio16x9Image = (ImageView) findViewById(R.id.image2);

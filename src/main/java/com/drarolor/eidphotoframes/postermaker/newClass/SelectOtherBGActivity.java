@@ -320,7 +320,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        AppUtils.saveFlag("video_ad", Boolean.valueOf(true), this);
+        AppUtils.putValue("video_ad", Boolean.valueOf(true), this);
         thumbnailAdapter.refresh();
     }
 
@@ -440,7 +440,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         dialog.setTitle(getResources().getString(R.string.permission).toString());
         dialog.setCancelable(false);
         ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new OtherProfileSelectListener(this, profile, dialog));
-        ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new OtherCancelDialogListener(this, dialog));
+        ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new CancelDialogListener(this, dialog));
         dialog.show();
     }
 
