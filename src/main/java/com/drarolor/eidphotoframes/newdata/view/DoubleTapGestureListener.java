@@ -18,7 +18,7 @@ class DoubleTapGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         if (view.operationListener != null) {
-            view.operationListener.onDoubleTap(view);
+            view.operationListener.openEditor(view);
         }
         // Returns true even without a listener, so the double tap counts as handled.
         return true;

@@ -15,7 +15,7 @@ class BackgroundBitmapTarget extends com.bumptech.glide.request.target.SimpleTar
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        PosterActivity2.access$700(this.activity, "Background", bitmap, this.activity.backgroundMode);
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        this.activity.setBackgroundBitmap("Background", bitmap, this.activity.backgroundMode);
     }
 }

@@ -15,7 +15,7 @@ class BackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget<Bi
   }
 
   @Override
-  public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-    PosterActivity2.access$800(this.activity, this.activity.backgroundSource, "Background", bitmap, this.activity.backgroundMode);
+  public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    this.activity.setBackgroundBitmap(this.activity.backgroundSource, "Background", bitmap, this.activity.backgroundMode);
   }
 }

@@ -16,11 +16,11 @@ class ClearEditTouchListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View v, MotionEvent event) {
     // Hides and empties the controls, then takes the current edit view out of edit mode.
-    activity.editControlsContainer.setVisibility(View.INVISIBLE);
-    activity.editControlsContainer.removeAllViews();
-    if (PosterActivity2.currentEditView != null) {
-      PosterActivity2.currentEditView.setInEdit(false);
-      PosterActivity2.currentEditView.setInEdit(false);
+    activity.controlPanel.setVisibility(View.INVISIBLE);
+    activity.controlPanel.removeAllViews();
+    if (PosterActivity2.currentView != null) {
+      PosterActivity2.currentView.setInEdit(false);
+      PosterActivity2.currentView.setInEdit(false);
     }
     // Returning false leaves the event unconsumed, so the view's own touch handling still runs.
     return false;

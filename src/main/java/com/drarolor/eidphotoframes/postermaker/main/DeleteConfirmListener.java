@@ -20,7 +20,7 @@ class DeleteConfirmListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // The adapter entry is removed only when access$100 returns true; otherwise a short toast
+        // The adapter entry is removed only when deleteImage returns true; otherwise a short toast
         // appears and the list is unchanged.
         if (SaveViewActivity.deleteImage(this.parent.holder.activity, this.parent.holder.uri))
         {

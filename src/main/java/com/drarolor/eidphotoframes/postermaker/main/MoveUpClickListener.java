@@ -3,7 +3,7 @@ package com.drarolor.eidphotoframes.postermaker.main;
 import android.view.View;
 
 /**
- * On every click, passes the activity and the "incrY" key to access$600.
+ * On every click, passes the "incrY" key to moveView, which raises the selected layer.
  */
 class MoveUpClickListener implements View.OnClickListener {
   final PosterActivity2 activity;
@@ -14,6 +14,6 @@ class MoveUpClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    PosterActivity2.access$600(this.activity, "incrY");
+    this.activity.moveView("incrY");
   }
 }

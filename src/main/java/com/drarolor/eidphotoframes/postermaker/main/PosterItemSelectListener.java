@@ -13,8 +13,8 @@ class PosterItemSelectListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Items are cast to String, so a non-String adapter item throws ClassCastException.
-    PosterActivity2.access$1200(this.activity, (String)this. activity.listAdapter.getItem(position));
+    this.activity.setTextFont( (String)this. activity.listAdapter.getItem(position));
     // The selection mark moves only after the item has been passed on.
-    this.activity. listAdapter.setSelectedPosition(position);
+    this.activity. listAdapter.setSelected(position);
   }
 }

@@ -14,6 +14,6 @@ class PosterTextIndexListener
   public void onItemClick(View view, int position)
   {
     // Position is used as is, so position 3 gives "btxt3", with no +1 as in backgrounds.
-    PosterActivity2.access$1500(this.activity, "btxt" + String.valueOf(position));
+    this.activity.setTextBackground( "btxt" + String.valueOf(position));
   }
 }
