@@ -18,6 +18,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,11 +36,11 @@ public final class Screens {
         Shadows.shadowOf(manager).setDeviceConfigurationInfo(info);
     }
 
-    /** Runs the main looper, and lets background work (feeds, images, saves) finish, until done answers true. */
+    /** Runs the main looper (its clock too), and lets background work (feeds, images, saves) finish, until done answers true. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) {
                 return;
             }
@@ -48,11 +49,11 @@ public final class Screens {
         throw new AssertionError("timed out waiting");
     }
 
-    /** Lets the main looper and the background work run for a while. */
+    /** Lets the main looper (its clock too) and the background work run for a while. */
     public static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
