@@ -26,9 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class FeedServer {
-    /** Answers a test put in place of a file, by "host/path"; null stands for a missing file. */
-    private static final Map<String, Object> REPLACED = new ConcurrentHashMap<>();
-    private static final Object MISSING = new Object();
+    /** Stands for a file a test made missing. */
+    private static final String MISSING = "\u0000missing";
     private static final String PORT = "feeds.stand-in.port";
 
     private FeedServer() {
@@ -56,15 +55,24 @@ public final class FeedServer {
         return Integer.parseInt(System.getProperty(PORT));
     }
 
+    /**
+     * The answers tests put in place of files, by "host/path". They are kept in the system properties,
+     * which every Robolectric sandbox of this JVM shares with the server.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> replaced() {
+        return (Map<String, String>) System.getProperties().computeIfAbsent("feeds.stand-in.replaced", key -> new ConcurrentHashMap<String, String>());
+    }
+
     /** Answers body instead of the file for the given address; a null body answers 404. */
     public static void replace(String url, String body) {
         URI uri = URI.create(url);
-        REPLACED.put(uri.getHost() + uri.getPath(), body == null ? MISSING : body);
+        replaced().put(uri.getHost() + uri.getPath(), body == null ? MISSING : body);
     }
 
     /** Serves the files again for every address. */
     public static void restore() {
-        REPLACED.clear();
+        replaced().clear();
     }
 
     private static void serve(Path root, HttpExchange exchange) throws IOException {
@@ -74,11 +82,11 @@ public final class FeedServer {
         URI uri = exchange.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host").replaceFirst(":.*", "");
         String key = host + uri.getPath();
-        Object replaced = REPLACED.get(key);
+        String replaced = replaced().get(key);
         Path file = root.resolve(host + uri.getPath()).normalize();
         byte[] body = null;
-        if (replaced instanceof String) {
-            body = ((String) replaced).getBytes(StandardCharsets.UTF_8);
+        if (replaced != null && !replaced.equals(MISSING)) {
+            body = replaced.getBytes(StandardCharsets.UTF_8);
         } else if (replaced == null && file.startsWith(root) && Files.isRegularFile(file)) {
             body = Files.readAllBytes(file);
         }
