@@ -45,6 +45,10 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         // The bitmap is passed through the static croppedResult, set before the activity starts.
         // PosterBroadcastReceiver later reads croppedResult and previewBitmap back.
         ImageUtils.croppedResult = editableView.getbt();
+        // EditactivityTwo reads "value", and the pending edit sends its result back as the
+        // "fromedit" broadcast.
+        intent.putExtra("value", "camera");
+        ImageUtils.pendingEdit = true;
         this.activity.startActivity(intent);
     }
 
