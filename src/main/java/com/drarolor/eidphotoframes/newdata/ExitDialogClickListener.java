@@ -15,7 +15,7 @@ class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When b() holds, c() runs and finishing is left to ExitAdListener. Otherwise the activity
+        // When an interstitial is loaded it is shown and finishing is left to ExitAdListener. Otherwise the activity
         // finishes at once. The dialog is dismissed either way.
         if (ShareImageActivityNew.interstitialAd.isLoaded()) {
             ShareImageActivityNew.interstitialAd.show();

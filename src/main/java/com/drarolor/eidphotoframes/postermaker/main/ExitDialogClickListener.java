@@ -16,7 +16,7 @@ class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // In the b() branch, finishing waits for FinishAfterAdListener. Otherwise the activity
+        // In the loaded-ad branch, finishing waits for FinishAfterAdListener. Otherwise the activity
         // finishes right here.
         if (PosterActivity2.interstitialAd.isLoaded()) {
             PosterActivity2.interstitialAd.show();

@@ -3,7 +3,7 @@ package com.drarolor.eidphotoframes.postermaker.main;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Shows the exit dialog from the callback's a(), the route ExitConfirmClickListener takes when it
+ * Shows the exit dialog from the callback's onAdClosed(), the route ExitConfirmClickListener takes when it
  * goes through the interstitial.
  */
 class InterstitialCloseCallback extends AdListener {

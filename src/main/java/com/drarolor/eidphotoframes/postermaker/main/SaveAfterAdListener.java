@@ -14,7 +14,7 @@ class SaveAfterAdListener extends AdListener {
 
     /**
      * Opens SaveViewActivity first, then hands a fresh AdRequest to the shared interstitialAd's
-     * a().
+     * loadAd().
      */
     @Override
     public void onAdClosed() {

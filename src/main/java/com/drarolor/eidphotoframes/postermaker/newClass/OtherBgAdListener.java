@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Hides SelectOtherBGActivity's adTextContainer when d() is called.
+ * Hides SelectOtherBGActivity's adTextContainer when its banner has loaded (onAdLoaded).
  */
 class OtherBgAdListener extends AdListener {
     final SelectOtherBGActivity activity;

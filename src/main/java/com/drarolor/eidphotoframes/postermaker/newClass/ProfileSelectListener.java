@@ -19,7 +19,7 @@ class ProfileSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // If D() is true, t() is called and the editor is not opened here. Otherwise the profile
+        // If a rewarded video is loaded it is shown and the editor is not opened here. Otherwise the profile
         // opens directly.
         if (activity.rewardedVideoAd.isLoaded()) {
             activity.rewardedVideoAd.show();

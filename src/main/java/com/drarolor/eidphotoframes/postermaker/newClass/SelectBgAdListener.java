@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Hides SelectBGActivity's adTextLayout when d() is called.
+ * Hides SelectBGActivity's adTextLayout when its banner has loaded (onAdLoaded).
  */
 class SelectBgAdListener extends AdListener {
     final SelectBGActivity activity;

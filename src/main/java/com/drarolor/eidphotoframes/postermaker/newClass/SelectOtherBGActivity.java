@@ -404,7 +404,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * When b() is true, c() is called and finishing is left to OtherProfileAdListener. Otherwise
+     * When an interstitial is loaded it is shown and finishing is left to OtherProfileAdListener. Otherwise
      * the result is returned at once.
      */
     public void selectProfile(String profileName) {
