@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -179,7 +180,12 @@ public class PosterActivity2 extends AppCompatActivity implements ItemSelectionC
         layersFragment = new LayersFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.layers_panel, layersFragment).commit();
         editReceiver = new PosterBroadcastReceiver(this);
-        registerReceiver(editReceiver, new IntentFilter("fromedit"));
+        // From Android 13 a receiver registered at run time says whether other apps may reach it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(editReceiver, new IntentFilter("fromedit"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(editReceiver, new IntentFilter("fromedit"));
+        }
 
         backgroundMode = getIntent().getStringExtra("ratio");
         backgroundSource = getIntent().getStringExtra("profile");
