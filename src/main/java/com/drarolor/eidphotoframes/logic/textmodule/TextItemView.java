@@ -2,10 +2,8 @@ package com.drarolor.eidphotoframes.logic.textmodule;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -25,12 +23,7 @@ public class TextItemView extends RelativeLayout {
         ImageView background = new ImageView(context);
         background.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(background, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        View border = new View(context);
-        GradientDrawable outline = new GradientDrawable();
-        outline.setStroke(3, Color.WHITE);
-        border.setBackground(outline);
-        border.setVisibility(INVISIBLE);
-        addView(border, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(DemoItemView.selectionBorder(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         AutoResizeTextView textView = new AutoResizeTextView(context);
         textView.setText(text);
         textView.setTextSize(40);

@@ -165,6 +165,8 @@ public class PosterActivity2 extends AppCompatActivity implements ItemSelectionC
         mainRel.setOnTouchListener(new ClearEditTouchListener(this));
         controlPanel.setOnClickListener(new NoOpClickListener(this));
         layersPanel.setOnClickListener(new PosterActivityEmptyClickListener(this));
+        toolPanel.setOnClickListener(new PosterActivityClickListener(this));
+        findViewById(R.id.top_bar).setOnClickListener(new PosterActivityIdleClickListener(this));
 
         backgroundList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         backgroundList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new PosterBackgroundSelectListener(this)));

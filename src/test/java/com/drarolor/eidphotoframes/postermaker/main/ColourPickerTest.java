@@ -18,14 +18,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The colour picker over the editor's picture. */
+/** The colour picker over the editor's picture (its done path is in EditorTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 public class ColourPickerTest {
     @Test
-    public void thePictureFitsBelowTheHeaderATouchPicksAndBackChangesNothing() throws Exception {
+    public void thePictureFitsBelowTheHeaderATouchShowsThePixelAndBackChangesNothing() throws Exception {
         FeedServer.start();
         PosterActivity2 editor = EditorTest.colourEditor();
         TextItemView text = EditorTest.withText(editor, "Eid");
@@ -41,12 +42,8 @@ public class ColourPickerTest {
         assertEquals(200, image.getLayoutParams().height);
         EditorTest.tap(image, 399, 100);
         assertEquals(Color.BLUE, ((ColorDrawable) picker.findViewById(R.id.img_putcolor).getBackground()).getColor());
-        picker.findViewById(R.id.img_done).performClick();
-        assertEquals(Color.BLUE, text.getTextView().getCurrentTextColor());
-
-        PickColorImageActivity again = Robolectric.buildActivity(PickColorImageActivity.class, intent).setup().get();
-        EditorTest.tap(again.findViewById(R.id.img_base), 10, 10);
-        again.findViewById(R.id.img_back).performClick();
-        assertEquals(Color.BLUE, text.getTextView().getCurrentTextColor());
+        picker.findViewById(R.id.img_back).performClick();
+        assertEquals(Color.BLACK, text.getTextView().getCurrentTextColor());
+        assertTrue(picker.isFinishing());
     }
 }

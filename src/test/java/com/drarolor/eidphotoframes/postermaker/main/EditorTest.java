@@ -282,6 +282,10 @@ public class EditorTest {
         tap(image, 5, image.getHeight() / 2f);
         picker.findViewById(R.id.img_done).performClick();
         assertEquals(Color.RED, text.getTextView().getCurrentTextColor());
+        activity.findViewById(R.id.btn_text_color).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle(0);
+        assertEquals(Color.BLACK, text.getTextView().getCurrentTextColor());
 
         activity.findViewById(R.id.btn_text_bg).performClick();
         Screens.settle(100);

@@ -19,15 +19,20 @@ public class DemoItemView extends RelativeLayout {
 
     public DemoItemView(Context context, Bitmap sticker) {
         super(context);
+        addView(selectionBorder(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ImageView image = new ImageView(context);
+        image.setImageBitmap(sticker);
+        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The outline a poster layer shows while it is selected; hidden at first. */
+    public static View selectionBorder(Context context) {
         View border = new View(context);
         GradientDrawable outline = new GradientDrawable();
         outline.setStroke(3, Color.WHITE);
         border.setBackground(outline);
         border.setVisibility(INVISIBLE);
-        addView(border, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        ImageView image = new ImageView(context);
-        image.setImageBitmap(sticker);
-        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return border;
     }
 
     /** Locks or unlocks the layer; answers the new state. */
