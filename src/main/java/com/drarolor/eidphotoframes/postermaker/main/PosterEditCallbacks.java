@@ -134,6 +134,9 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         // the shadow.
         seekBar2.setProgress(editableView.getprogress());
         seekBar2.setOnSeekBarChangeListener(new ShadowSeekListener(this, editableView));
+        linearLayout3.setGravity(17);
+        linearLayout3.addView(textView2);
+        linearLayout3.addView(seekBar2);
         linearLayout.addView(linearLayout2);
         linearLayout.addView(linearLayout3);
         this.activity.controlPanel.setVisibility(0);

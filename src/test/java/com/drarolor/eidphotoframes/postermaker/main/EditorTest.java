@@ -189,6 +189,11 @@ public class EditorTest {
         LinearLayout rows = (LinearLayout) activity.controlPanel.getChildAt(0);
         ((SeekBar) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).setProgress(100);
         assertEquals(100, photo.getalpha());
+        SeekBar shadow = (SeekBar) ((ViewGroup) rows.getChildAt(1)).getChildAt(1);
+        shadow.setProgress(12);
+        assertEquals(12, photo.getprogress());
+        shadow.setProgress(0);
+        assertEquals(12, photo.getprogress());
 
         long now = SystemClock.uptimeMillis();
         for (int i = 0; i < 2; i++) {
