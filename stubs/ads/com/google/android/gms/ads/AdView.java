@@ -26,16 +26,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        boolean loaded = MobileAds.adsAvailable;
-        MobileAds.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (loaded) {
-                listener.onAdLoaded();
-            } else {
-                listener.onAdFailedToLoad(3);
-            }
-        });
+        MobileAds.reportLoad(() -> listener);
     }
 }

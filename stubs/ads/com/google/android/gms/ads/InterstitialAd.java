@@ -23,17 +23,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = MobileAds.adsAvailable;
-        MobileAds.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (loaded) {
-                listener.onAdLoaded();
-            } else {
-                listener.onAdFailedToLoad(3);
-            }
-        });
+        loaded = MobileAds.reportLoad(() -> listener);
     }
 
     public boolean isLoaded() {

@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
+import java.util.function.Supplier;
+
 public class MobileAds {
     static boolean adsAvailable;
     static UnifiedNativeAd nativeAd;
@@ -35,6 +37,25 @@ public class MobileAds {
             rewardedVideoAd = new RewardedVideoAd();
         }
         return rewardedVideoAd;
+    }
+
+    /**
+     * A load of an interstitial or a banner: answers whether it loaded, and reports that to the
+     * listener the ad has once the call has returned (the app sets some listeners after loadAd).
+     */
+    static boolean reportLoad(Supplier<AdListener> listener) {
+        boolean loaded = adsAvailable;
+        post(() -> {
+            if (listener.get() == null) {
+                return;
+            }
+            if (loaded) {
+                listener.get().onAdLoaded();
+            } else {
+                listener.get().onAdFailedToLoad(3);
+            }
+        });
+        return loaded;
     }
 
     /** Runs a callback on the main looper, after the call that caused it has returned. */
