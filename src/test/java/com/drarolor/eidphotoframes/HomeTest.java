@@ -161,16 +161,21 @@ public class HomeTest {
     }
 
     @Test
-    public void withAnAdLoadedTheScreensOpenAfterTheInterstitial() throws Exception {
+    public void withAnAdLoadedTheScreensOpenAfterTheInterstitialAndTheAdButtonOpensNone() throws Exception {
         MobileAds.setAdsAvailable(true);
         FrameMainActivity home = home();
+        home.findViewById(R.id.saveimg).performClick();
+        assertNull(next(home));
+        Screens.settle(100);
+        assertEquals(SaveViewActivity.class.getName(), next(home).getComponent().getClassName());
+        home.findViewById(R.id.adviews).performClick();
+        assertFalse(FrameMainActivity.interstitialAd.isLoaded());
+        Screens.settle(100);
+        assertNull(next(home));
         home.findViewById(R.id.frame).performClick();
         assertNull(next(home));
         Screens.settle(100);
         assertEquals(SelectBGActivity.class.getName(), next(home).getComponent().getClassName());
-        FrameMainActivity.interstitialAd.loadAd(null);
-        home.findViewById(R.id.adviews).performClick();
-        assertFalse(FrameMainActivity.interstitialAd.isLoaded());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.drarolor.eidphotoframes.postermaker.main;
 import android.view.View;
 
 /**
- * The animated ad view: shows the interstitial when one has loaded.
+ * The animated ad view: shows the interstitial when one has loaded; when it closes, nothing opens.
  */
 class AdViewsClickListener implements View.OnClickListener {
     final FrameMainActivity activity;
@@ -16,6 +16,7 @@ class AdViewsClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         if (FrameMainActivity.interstitialAd.isLoaded()) {
             FrameMainActivity.interstitialAd.show();
+            FrameMainActivity.interstitialAd.setAdListener(new AdViewsAdListener());
         }
     }
 }
