@@ -217,6 +217,29 @@ public class EditorTest {
     }
 
     @Test
+    public void aPhotoLayersSlidersTakeTheirTouchesOverAnOpenStickerList() throws Exception {
+        PosterActivity2 activity = withPhoto();
+        activity.findViewById(R.id.btn_sticker).performClick();
+        Screens.settle(200);
+        EditableView photo = (EditableView) activity.editableViews.get(0);
+        float[] values = new float[9];
+        photo.getmatrix().getValues(values);
+        tap(photo, values[2] + 60, values[5] + 40);
+        Screens.settle(100);
+        View alpha = ((ViewGroup) ((ViewGroup) activity.controlPanel.getChildAt(0)).getChildAt(0)).getChildAt(1);
+        int[] at = new int[2];
+        alpha.getLocationInWindow(at);
+        float x = at[0] + alpha.getWidth() / 4f, y = at[1] + alpha.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 5, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + 5, y, 0));
+        Screens.settle(0);
+        assertTrue(photo.getalpha() < 100);
+        assertEquals(0, PosterActivity2.layersContainer.getChildCount());
+    }
+
+    @Test
     public void cameraPhotosComeFromTheFileAndFromTheThumbnail() throws Exception {
         PosterActivity2 activity = colourEditor();
         activity.findViewById(R.id.btn_photo).performClick();
