@@ -31,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,8 +111,15 @@ public class HomeTest {
     }
 
     @Test
-    public void aNewerVersionOffersTheUpdateWhichOpensTheStorePage() throws Exception {
+    public void aNewerVersionOffersTheUpdateWhichOpensTheStorePageUnlessHomeIsGone() throws Exception {
         FeedServer.replace(VERSION_FEED, "{\"Version\":[{\"version\":\"1.0\"},{\"version\":\"1.3\"}]}");
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Robolectric.buildActivity(FrameMainActivity.class).setup().destroy();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        Screens.settle(1000);
+        assertNull(ShadowDialog.getLatestDialog());
         FrameMainActivity home = home();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -129,6 +130,7 @@ public class DraggableImageAdapter extends DragItemAdapter<androidx.core.util.Pa
                 // gives about 0.5.
                 if (((TextItemView) itemView).getTextInfo().getBgColor() != 0) {
 
+                    holder.imageView.setImageDrawable(new ColorDrawable(((TextItemView) itemView).getTextInfo().getBgColor()));
                     holder.imageView.setAlpha(((TextItemView) itemView).getTextInfo().getBgAlpha() / 255.0f);
                 } else if (((TextItemView) itemView).getTextInfo().getBgDrawable().equals("0")) {
 

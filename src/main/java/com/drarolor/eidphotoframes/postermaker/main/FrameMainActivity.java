@@ -300,8 +300,9 @@ public class FrameMainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Offer an update when the published version differs from this build
-            if (latestVersion != null && !latestVersion.equals("1.2")) {
+            // Offer an update when the published version differs from this build and the screen
+            // that asked is still there
+            if (latestVersion != null && !latestVersion.equals("1.2") && !isDestroyed()) {
                 final AlertDialog.Builder alert = new AlertDialog.Builder(FrameMainActivity.this);
                 alert.setTitle("New update available!");
                 alert.setIcon(R.drawable.ic_logo);

@@ -37,8 +37,8 @@ class PickColorTouchListener implements View.OnTouchListener {
         this.activity.color = this.bitmap.getPixel((int) this.activity.touchStartX, (int) this.activity.touchStartY);
         this.imageView.setBackgroundColor(this.activity.color);
       } catch (IllegalArgumentException e) {
+        // Off the picture: the last colour picked, which the preview still shows, is kept.
         e.printStackTrace();
-        this.activity.color = 0;
       }
 
       return true;
@@ -50,8 +50,8 @@ class PickColorTouchListener implements View.OnTouchListener {
         this.activity.color = this.bitmap.getPixel((int) this.activity.touchStartX, (int) this.activity.touchStartY);
         this.imageView.setBackgroundColor(this.activity.color);
       } catch (IllegalArgumentException e) {
+        // Off the picture: the last colour picked, which the preview still shows, is kept.
         e.printStackTrace();
-        this.activity.color = 0;
       }
 
       return true;

@@ -66,7 +66,7 @@ class PosterViewCallbacks implements EditableView.EditableViewListener {
         linearLayout.addView(textView);
         final SeekBar seekBar = new SeekBar(this.activity.getApplicationContext(), null, R.style.AppThemeTwo);
         seekBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        seekBar.getProgressDrawable().setColorFilter(R.color.colorStart, PorterDuff.Mode.MULTIPLY);
+        seekBar.getProgressDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.colorStart), PorterDuff.Mode.MULTIPLY);
         seekBar.setSecondaryProgress(255);
         // A max of 255 matches the 0..255 alpha range that AlphaSeekListener passes to setalphabt.
         seekBar.setMax(255);

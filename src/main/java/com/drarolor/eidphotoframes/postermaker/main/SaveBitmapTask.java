@@ -33,13 +33,16 @@ class SaveBitmapTask implements Runnable {
     @Override
     @SuppressLint("WrongConstant")
     public void run() {
+        // A save that fails before compress must not report an earlier save's success.
+        activity.saveSuccess = false;
         try {
             final File savedImageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), this.activity.getResources().getString(R.string.app_name));
-            // If the folder is missing and cannot be created, the task returns before dismissing
-            // the dialog.
+            // If the folder is missing and cannot be created, the task says so on the main thread
+            // and dismisses the dialog, whose listener then reports the failed save.
             if (!savedImageDir.exists() && !savedImageDir.mkdirs()) {
                 Log.d("", "Can't create directory to save image.");
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                this.activity.runOnUiThread(new DirErrorToastRunnable());
+                this.progressDialog.dismiss();
                 return;
             }
             String savedImageName;
@@ -86,6 +89,13 @@ class SaveBitmapTask implements Runnable {
             Thread.sleep(1000L);
             this.progressDialog.dismiss();
         } catch (Exception ex2) {
+        }
+    }
+
+    class DirErrorToastRunnable implements Runnable {
+        @Override
+        public void run() {
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
         }
     }
 }

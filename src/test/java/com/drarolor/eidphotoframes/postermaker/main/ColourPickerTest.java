@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.drarolor.eidphotoframes.FeedServer;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h800dp")
 public class ColourPickerTest {
     @Test
-    public void thePictureFitsBelowTheHeaderATouchShowsThePixelAndBackChangesNothing() throws Exception {
+    public void thePictureFitsBelowTheHeaderATouchShowsThePixelBackChangesNothingAndDoneKeepsThePixelLastOnThePicture() throws Exception {
         FeedServer.start();
         PosterActivity2 editor = EditorTest.colourEditor();
         TextItemView text = EditorTest.withText(editor, "Eid");
@@ -45,5 +47,13 @@ public class ColourPickerTest {
         picker.findViewById(R.id.img_back).performClick();
         assertEquals(Color.BLACK, text.getTextView().getCurrentTextColor());
         assertTrue(picker.isFinishing());
+
+        picker = Robolectric.buildActivity(PickColorImageActivity.class, intent).setup().get();
+        image = picker.findViewById(R.id.img_base);
+        EditorTest.tap(image, 399, 100);
+        long now = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 420, 100, 0));
+        picker.findViewById(R.id.img_done).performClick();
+        assertEquals(Color.BLUE, text.getTextView().getCurrentTextColor());
     }
 }

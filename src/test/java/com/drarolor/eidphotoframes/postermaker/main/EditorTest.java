@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -370,7 +371,7 @@ public class EditorTest {
     }
 
     @Test
-    public void savesAsPngAndJpegAndOpensTheShareScreen() throws Exception {
+    public void savesAsPngAndJpegAndOpensTheShareScreenAndSaysWhenItCannot() throws Exception {
         PosterActivity2 activity = colourEditor();
         activity.findViewById(R.id.btn_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.save_png).performClick();
@@ -388,6 +389,16 @@ public class EditorTest {
         Screens.waitFor(() -> activity.savedImagePath.endsWith(".jpg") && Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Bitmap jpeg = BitmapFactory.decodeFile(activity.savedImagePath);
         assertTrue(Color.red(jpeg.getPixel(3, 3)) > 240 && Color.green(jpeg.getPixel(3, 3)) < 16);
+
+        File folder = png.getParentFile(), moved = new File(folder.getParentFile(), "moved");
+        assertTrue(folder.renameTo(moved));
+        Files.createSymbolicLink(folder.toPath(), new File(moved, "missing").toPath());
+        activity.saveImage(true);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> !progress.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() != progress && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.create_dir_err), ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete() && moved.renameTo(folder));
 
         activity.saveSuccess = false;
         activity.posterBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
