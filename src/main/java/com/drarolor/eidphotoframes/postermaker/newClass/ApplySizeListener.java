@@ -23,11 +23,14 @@ class ApplySizeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog closes before parsing. Empty or non-numeric input makes Integer.parseInt
-        // throw NumberFormatException, and the editor is not opened.
+        // The dialog closes before parsing. Empty or non-numeric input (NumberFormatException)
+        // and a zero side (ArithmeticException) open no editor.
         dialog.dismiss();
-        Log.e("WWWWW", "+++++++" + Integer.parseInt(widthInput.getText().toString()));
-        Log.e("HHHHH", "+++++++" + Integer.parseInt(heightInput.getText().toString()));
-        activity.openEditorWithRatio(activity.computeRatioLabel(Integer.parseInt(widthInput.getText().toString()), Integer.parseInt(heightInput.getText().toString())));
+        try {
+            Log.e("WWWWW", "+++++++" + Integer.parseInt(widthInput.getText().toString()));
+            Log.e("HHHHH", "+++++++" + Integer.parseInt(heightInput.getText().toString()));
+            activity.openEditorWithRatio(activity.computeRatioLabel(Integer.parseInt(widthInput.getText().toString()), Integer.parseInt(heightInput.getText().toString())));
+        } catch (NumberFormatException | ArithmeticException e) {
+        }
     }
 }

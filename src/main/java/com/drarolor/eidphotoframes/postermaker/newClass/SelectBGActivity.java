@@ -206,13 +206,17 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         this.snapAdapter.refreshItems();
     }
 
-    // Reduces width:height by their gcd; large results are scaled down by 100.
+    // Reduces width:height by their gcd; results with both sides of 100 or more are scaled down
+    // by 100. A zero side has no ratio.
     String computeRatioLabel(int width, int height) {
+        if (width == 0 || height == 0) {
+            throw new ArithmeticException("A zero side has no ratio");
+        }
         int gcd = gcd(width, height);
         Log.e("gcd", "==" + gcd);
         int ratioWidth = width / gcd;
         int ratioHeight = height / gcd;
-        if (ratioWidth > 20 || ratioHeight > 20) {
+        if (ratioWidth >= 100 && ratioHeight >= 100) {
             ratioWidth /= 100;
             ratioHeight /= 100;
         }
@@ -301,12 +305,18 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                     if (checkSelfPermission("android.permission.CAMERA") != 0 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     }
                 }
-                if (requestCode == 4) {
-                    Intent editorIntent = new Intent(this, PosterActivity2.class);
-                    editorIntent.putExtra("ratio", "cropImg");
-                    editorIntent.putExtra("loadUserFrame", true);
-                    startActivityForResult(editorIntent, 1123);
-                }
+            }
+            if (requestCode == 4) {
+                Intent editorIntent = new Intent(this, PosterActivity2.class);
+                editorIntent.putExtra("ratio", "cropImg");
+                editorIntent.putExtra("loadUserFrame", true);
+                startActivityForResult(editorIntent, 1123);
+            }
+            // A photo from the camera or the gallery becomes the poster's background.
+            if (resultCode == RESULT_OK && requestCode == 9062) {
+                openEditorWithProfile(Uri.fromFile(this.cameraFile).toString());
+            } else if (resultCode == RESULT_OK && requestCode == 9072) {
+                openEditorWithProfile(intent.getData().toString());
             }
         }
     }

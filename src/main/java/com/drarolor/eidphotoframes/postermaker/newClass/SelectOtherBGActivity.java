@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
@@ -77,6 +78,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     LinearLayout cameraButton;
     LinearLayout colorButton;
     File tempFile;
+    RequestQueue requestQueue;
     private Animation showAnimation;
     Animation hideAnimation;
     ImageView image1;
@@ -166,7 +168,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         // Other*Listener classes.
         StringRequest request = new StringRequest(0, "https://www.frames.example/android_stuff/frame_json/eid.json",
                 new OtherFrameResponseListener(this), new OtherFrameErrorListener(this));
-        Volley.newRequestQueue(this).add(request);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
     @Override
@@ -261,6 +264,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         rewardedVideoAd.destroy(this);
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -447,8 +451,9 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results pass when data is non-null or the code is 9062, 4 or 1123. Only code 4 triggers
-        // anything. Camera (9062), gallery (9072) and 1123 results are ignored.
+        // Results pass when data is non-null or the code is 9062, 4 or 1123. Code 4 opens the
+        // editor, a camera (9062) or gallery (9072) photo is returned as the profile, and 1123
+        // results are ignored.
         if (data != null || requestCode == 9062 || requestCode == 4 || requestCode == 1123) {
             switch (requestCode) {
                 case 4:
@@ -457,6 +462,16 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
                     intent4.putExtra("ratio", "cropImg");
                     intent4.putExtra("loadUserFrame", true);
                     startActivityForResult(intent4, 1123);
+                    return;
+                case 9062:
+                    if (resultCode == RESULT_OK) {
+                        returnWithProfile(Uri.fromFile(tempFile).toString());
+                    }
+                    return;
+                case 9072:
+                    if (resultCode == RESULT_OK) {
+                        returnWithProfile(data.getData().toString());
+                    }
                     return;
                 default:
                     return;

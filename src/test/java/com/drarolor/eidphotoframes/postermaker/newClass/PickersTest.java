@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -122,6 +123,16 @@ public class PickersTest {
         assertEquals("4:3", activity.computeRatioLabel(800, 600));
         assertEquals("12:7", activity.computeRatioLabel(1200, 700));
         assertEquals("10:3", activity.computeRatioLabel(1000, 301 * 1));
+        assertEquals("23:10", activity.computeRatioLabel(230, 100));
+        for (String[] size : new String[][]{{"", "1920"}, {"1080", "0"}}) {
+            activity.findViewById(R.id.image6).performClick();
+            dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_width)).setText(size[0]);
+            ((EditText) dialog.findViewById(R.id.edit_hieght)).setText(size[1]);
+            dialog.findViewById(R.id.btn_conti).performClick();
+            assertFalse(dialog.isShowing());
+            assertNull(next(activity));
+        }
     }
 
     @Test
@@ -173,21 +184,30 @@ public class PickersTest {
     }
 
     @Test
-    public void cameraGalleryAndColourButtons() throws Exception {
+    public void cameraGalleryAndColourButtonsAndTheirPhotosOpenTheEditor() throws Exception {
         SelectBGActivity activity = picker();
         activity.findViewById(R.id.ll_camera).performClick();
-        assertEquals("android.media.action.IMAGE_CAPTURE", next(activity).getAction());
+        Intent camera = next(activity);
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(next(activity));
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent editor = next(activity);
+        assertEquals(PosterActivity2.class.getName(), editor.getComponent().getClassName());
+        assertEquals(camera.getParcelableExtra("output").toString(), editor.getStringExtra("profile"));
         activity.findViewById(R.id.ll_gallary).performClick();
         Intent chooser = next(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
+        assertEquals("content://media/7", next(activity).getStringExtra("profile"));
         activity.profile = IMAGE_HOST + "frames/image/frame_1.png";
         activity.findViewById(R.id.ll_color).performClick();
         assertEquals("", activity.profile);
     }
 
     @Test
-    public void theOtherPickerReturnsItsChoiceAfterTheInterstitial() throws Exception {
+    public void theOtherPickerReturnsItsChoiceAfterTheInterstitialAndItsPhotos() throws Exception {
         MobileAds.setAdsAvailable(true);
         SelectOtherBGActivity activity = Robolectric.buildActivity(SelectOtherBGActivity.class,
                 new Intent().putExtra("ratio", "4:3")).setup().get();
@@ -207,6 +227,17 @@ public class PickersTest {
         second.findViewById(R.id.image2).performClick();
         assertEquals("16:9", Shadows.shadowOf(second).getResultIntent().getStringExtra("ratio"));
         assertEquals("#4682B4", Shadows.shadowOf(second).getResultIntent().getStringExtra("color"));
+
+        SelectOtherBGActivity third = Robolectric.buildActivity(SelectOtherBGActivity.class).setup().get();
+        third.findViewById(R.id.ll_camera).performClick();
+        Intent camera = next(third);
+        Shadows.shadowOf(third).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(third.isFinishing());
+        assertEquals(camera.getParcelableExtra("output").toString(), Shadows.shadowOf(third).getResultIntent().getStringExtra("profile"));
+        SelectOtherBGActivity fourth = Robolectric.buildActivity(SelectOtherBGActivity.class).setup().get();
+        fourth.findViewById(R.id.ll_gallary).performClick();
+        Shadows.shadowOf(fourth).receiveResult(next(fourth), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
+        assertEquals("content://media/7", Shadows.shadowOf(fourth).getResultIntent().getStringExtra("profile"));
     }
 
     static class Reward implements RewardItem {
