@@ -34,18 +34,20 @@ import com.drarolor.eidphotoframes.R;
 import com.drarolor.eidphotoframes.touch.geometry.RotationHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
@@ -55,6 +57,8 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
@@ -252,8 +256,8 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Several types throw IllegalStateException instead of returning a filter. Any type without a
-     * case falls back to the default filter.
+     * BLEND_COLOR_DODGE, which no thumbnail asks for, throws IllegalStateException instead of
+     * returning a filter. Any type without a case falls back to the default filter.
      */
     private GPUImageFilter createFilter(final EditactivityTwo.FilterType type) {
         switch (type) {
@@ -278,7 +282,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
 
             case SOBEL_EDGE_DETECTION:
-                throw new IllegalStateException("No filter of that type!");
+                return new GPUImageSobelEdgeDetectionFilter();
 
             case EMBOSS:
                 return new GPUImageEmbossFilter();
@@ -311,7 +315,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                 return new GPUImageExposureFilter();
 
             case HIGHLIGHT_SHADOW:
-                throw new IllegalStateException("No filter of that type!");
+                return new GPUImageHighlightShadowFilter();
 
             case MONOCHROME:
                 return new GPUImageSepiaToneFilter(0.1f);
@@ -321,22 +325,22 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
 
             case RGB:
-                throw new IllegalStateException("No filter of that type!");
+                return new GPUImageRGBFilter();
 
             case WHITE_BALANCE:
-                throw new IllegalStateException("No filter of that type!");
+                return new GPUImageWhiteBalanceFilter();
 
             case VIGNETTE:
-                throw new IllegalStateException("No filter of that type!");
+                return new GPUImageVignetteFilter();
 
             case TONE_CURVE:
-                throw new IllegalStateException("No filter of that type!");
+                return new GPUImageToneCurveFilter();
             case BLEND_COLOR_DODGE:
                 throw new IllegalStateException("No filter of that type!");
             case BLEND_COLOR_BURN:
-                throw new IllegalStateException("No filter of that type!");
+                return createFilterOfClass(GPUImageColorBurnBlendFilter.class);
             case THREE_X_THREE_CONVOLUTION:
-                throw new IllegalStateException("No filter of that type!");
+                return new GPUImage3x3ConvolutionFilter();
             case FILTER_GROUP:
                 return new GPUImageSaturationFilter(0.3f);
 
@@ -760,7 +764,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
     /**
      * The view is laid out at its measured size so the drawing cache matches it. A copy is written
-     * as PNG to tempImageFile. A failure to open the file is only logged, and the cache bitmap is
+     * as PNG to tempImageFile. A failure to open or write the file is only logged, and the cache bitmap is
      * still returned.
      */
     public final Bitmap captureMaskLayout() {
@@ -772,7 +776,8 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
         try {
             os = new FileOutputStream(tempImageFile);
             maskLayoutBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-        } catch (FileNotFoundException e) {
+            os.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return maskLayoutBitmap;
@@ -807,10 +812,10 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                 yesImageView.setVisibility(View.GONE);
                 noButton.setVisibility(View.GONE);
                 filterBtnView.setVisibility(View.GONE);
-                // The result is chosen in priority order. A chosen frame is laid over the main
-                // image; otherwise a visible mask cuts the main image to the mask layout's shape;
-                // otherwise the main image's bitmap is used as is.
-                if(frameChosen){
+                // The result is chosen in priority order. A chosen frame, once a thumbnail was
+                // picked, is laid over the main image; otherwise a visible mask cuts the main image
+                // to the mask layout's shape; otherwise the main image's bitmap is used as is.
+                if(frameChosen && ((BitmapDrawable)frameImageView.getDrawable()).getBitmap() != null){
                     resultBitmap = overlayBitmaps(((BitmapDrawable)mainImageView.getDrawable()).getBitmap(), ((BitmapDrawable)frameImageView.getDrawable()).getBitmap());
                     frameChosen = false;
                 }else if(maskImageView.getVisibility() == View.VISIBLE){

@@ -30,8 +30,7 @@ public class ImageUtils {
      * Returns null when the asset cannot be opened.
      */
     public static Bitmap loadAssetBitmap(Context ctx, String name) {
-        try {
-            InputStream is = ctx.getAssets().open(name);
+        try (InputStream is = ctx.getAssets().open(name)) {
             return BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
@@ -41,13 +40,13 @@ public class ImageUtils {
 
     /**
      * Crops to the box of pixels whose ARGB value is nonzero, so any alpha above zero counts. If
-     * every pixel is 0, the width is 0 and createBitmap throws.
+     * every pixel is 0, left stays -1 and createBitmap throws.
      */
     public static Bitmap trimTransparent(Bitmap src) {
-        int left = 0, right = 0, top = 0, bottom = 0;
+        int left = -1, right = 0, top = -1, bottom = 0;
         int w = src.getWidth(), h = src.getHeight();
 
-        for (int x = 0; x < w && left == 0; x++) {
+        for (int x = 0; x < w && left == -1; x++) {
             for (int y = 0; y < h; y++) {
                 if (src.getPixel(x, y) != 0) {
                     left = x;
@@ -66,7 +65,7 @@ public class ImageUtils {
                 }
             }
         }
-        for (scanIndex = 0; scanIndex < h && top == 0; scanIndex++) {
+        for (scanIndex = 0; scanIndex < h && top == -1; scanIndex++) {
             for (int x = 0; x < w; x++) {
                 if (src.getPixel(x, scanIndex) != 0) {
                     top = scanIndex;
@@ -82,7 +81,7 @@ public class ImageUtils {
                 }
             }
         }
-        return Bitmap.createBitmap(src, left, top, right - left, bottom - top);
+        return Bitmap.createBitmap(src, left, top, right - left + 1, bottom - top + 1);
     }
 
 

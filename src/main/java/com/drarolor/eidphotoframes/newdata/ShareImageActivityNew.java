@@ -52,6 +52,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
     ImageView imageView;
     private File imageFile;
     private Animation animation;
+    ValueAnimator valueAnimator;
     private int unusedCounter = 0;
     private ImageView backButton ;
     private ImageView shareMoreButton;
@@ -333,6 +334,8 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        // The pulse repeats forever, so it is stopped with the screen.
+        valueAnimator.cancel();
         super.onDestroy();
     }
 
@@ -352,7 +355,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
         // Scale keyframes 0.96 → 1.05 → 1.05 → 0.96 over 5000 ms. Three linear segments of about
         // 1667 ms each, with a hold at 1.05 in the middle. A repeat count of -1 is
         // ValueAnimator.INFINITE.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{0.96f, 1.05f, 1.05f, 0.96f});
+        valueAnimator = ValueAnimator.ofFloat(new float[]{0.96f, 1.05f, 1.05f, 0.96f});
         valueAnimator.setRepeatCount(-1);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setDuration(5000);

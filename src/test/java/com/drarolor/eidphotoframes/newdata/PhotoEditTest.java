@@ -115,7 +115,13 @@ public class PhotoEditTest {
     }
 
     @Test
-    public void aFrameLaysOverThePhoto() throws Exception {
+    public void aFrameLaysOverThePhotoAndWithoutOneYesKeepsThePhoto() throws Exception {
+        EditactivityTwo none = editor();
+        none.findViewById(R.id.rel_frame).performClick();
+        Screens.settle(100);
+        none.findViewById(R.id.rel_yes).performClick();
+        assertEquals(Color.BLUE, EditactivityTwo.resultBitmap.getPixel(1, 1));
+
         EditactivityTwo activity = editor();
         activity.findViewById(R.id.rel_frame).performClick();
         Screens.settle(100);
@@ -131,12 +137,14 @@ public class PhotoEditTest {
         EditactivityTwo activity = editor();
         activity.findViewById(R.id.rel_filterBtn).performClick();
         Screens.settle(100);
-        try {
-            activity.shapeList.getChildAt(7).findViewById(R.id.shapeimages).performClick();
-            fail("GPUImage rendered through EGL");
-        } catch (RuntimeException | LinkageError expected) {
-            assertEquals(7, activity.selectedIndex);
-            assertTrue(java.util.Arrays.toString(expected.getStackTrace()).contains("GPUImage.getBitmapWithFilterApplied"));
+        for (int position : new int[]{0, 2, 3, 4, 7}) {
+            try {
+                activity.shapeList.getChildAt(position).findViewById(R.id.shapeimages).performClick();
+                fail("GPUImage rendered through EGL");
+            } catch (RuntimeException | LinkageError expected) {
+                assertEquals(position, activity.selectedIndex);
+                assertTrue(java.util.Arrays.toString(expected.getStackTrace()).contains("GPUImage.getBitmapWithFilterApplied"));
+            }
         }
     }
 
