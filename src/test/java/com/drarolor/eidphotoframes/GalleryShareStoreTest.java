@@ -26,15 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,7 +163,7 @@ public class GalleryShareStoreTest {
     }
 
     @Test
-    public void theStoreShowsThreeTabsOfOtherAppsAndTheUpArrowLeaves() throws Exception {
+    public void theStoreShowsThreeTabsOfOtherAppsTheUpArrowLeavesAndLateListsAreDropped() throws Exception {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         TabLayout tabs = store.findViewById(R.id.tabs);
         String[] titles = {"TRENDING", "NEW RELEASE", "TOP FREE"};
@@ -180,6 +184,17 @@ public class GalleryShareStoreTest {
         MenuItem up = new RoboMenuItem(android.R.id.home);
         store.onOptionsItemSelected(up);
         assertTrue(store.isFinishing());
+
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<StoreActivity> gone = Robolectric.buildActivity(StoreActivity.class).setup();
+        ((ViewPager) gone.get().findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        Screens.settle(100);
+        gone.destroy();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals(3, held.size());
+        held.forEach(Runnable::run);
+        Screens.settle(100);
     }
 
     static RecyclerView findList(ViewPager pager, int page) {

@@ -81,6 +81,10 @@ public class TopFreeStoreFragment extends Fragment {
         }
 
         protected void onPostExecute(String response) {
+            // A tab whose screen has gone by now has nowhere to show the list.
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 progressBar.setVisibility(View.INVISIBLE);
 

@@ -88,6 +88,10 @@ public class TrendingStoreFragment extends Fragment {
         }
 
         protected void onPostExecute(String response) {
+            // A tab whose screen has gone by now has nowhere to show the list.
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 progressBar.setVisibility(View.INVISIBLE);
 
