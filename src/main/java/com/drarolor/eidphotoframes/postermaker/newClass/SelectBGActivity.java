@@ -312,9 +312,11 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                 editorIntent.putExtra("loadUserFrame", true);
                 startActivityForResult(editorIntent, 1123);
             }
-            // A photo from the camera or the gallery becomes the poster's background.
+            // A photo from the camera or the gallery becomes the poster's background. The camera
+            // always writes the same file, so its time tells the image loader's cache one shot
+            // from the next.
             if (resultCode == RESULT_OK && requestCode == 9062) {
-                openEditorWithProfile(Uri.fromFile(this.cameraFile).toString());
+                openEditorWithProfile(Uri.fromFile(this.cameraFile) + "?" + this.cameraFile.lastModified());
             } else if (resultCode == RESULT_OK && requestCode == 9072) {
                 openEditorWithProfile(intent.getData().toString());
             }

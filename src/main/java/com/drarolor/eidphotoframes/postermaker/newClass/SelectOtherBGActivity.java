@@ -465,7 +465,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
                     return;
                 case 9062:
                     if (resultCode == RESULT_OK) {
-                        returnWithProfile(Uri.fromFile(tempFile).toString());
+                        // The file's time tells the image loader's cache one shot from the next.
+                        returnWithProfile(Uri.fromFile(tempFile) + "?" + tempFile.lastModified());
                     }
                     return;
                 case 9072:

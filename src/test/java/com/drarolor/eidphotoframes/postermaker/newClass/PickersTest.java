@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,10 +192,15 @@ public class PickersTest {
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertNull(next(activity));
+        File shot = new File(((Uri) camera.getParcelableExtra("output")).getPath());
+        assertTrue(shot.createNewFile() && shot.setLastModified(1000000));
         Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         Intent editor = next(activity);
         assertEquals(PosterActivity2.class.getName(), editor.getComponent().getClassName());
-        assertEquals(camera.getParcelableExtra("output").toString(), editor.getStringExtra("profile"));
+        assertEquals(camera.getParcelableExtra("output") + "?1000000", editor.getStringExtra("profile"));
+        assertTrue(shot.setLastModified(2000000));
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(camera.getParcelableExtra("output") + "?2000000", next(activity).getStringExtra("profile"));
         activity.findViewById(R.id.ll_gallary).performClick();
         Intent chooser = next(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -233,7 +239,7 @@ public class PickersTest {
         Intent camera = next(third);
         Shadows.shadowOf(third).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(third.isFinishing());
-        assertEquals(camera.getParcelableExtra("output").toString(), Shadows.shadowOf(third).getResultIntent().getStringExtra("profile"));
+        assertTrue(Shadows.shadowOf(third).getResultIntent().getStringExtra("profile").startsWith(camera.getParcelableExtra("output") + "?"));
         SelectOtherBGActivity fourth = Robolectric.buildActivity(SelectOtherBGActivity.class).setup().get();
         fourth.findViewById(R.id.ll_gallary).performClick();
         Shadows.shadowOf(fourth).receiveResult(next(fourth), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
