@@ -77,7 +77,7 @@ public class FontAdapter extends BaseAdapter {
         }
         // Reset to the unselected look first, because a recycled view may still carry the
         // highlight.
-        holder.layout.setBackgroundColor(0);
+        holder.layout.setBackgroundColor(Color.TRANSPARENT);
         holder.label.setTextColor(Color.parseColor("#000000"));
         // Highlight only when a selection exists and it matches this row.
         if (!(this.selectedPosition < 0 || position != this.selectedPosition)) {

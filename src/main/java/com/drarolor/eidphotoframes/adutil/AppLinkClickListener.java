@@ -14,6 +14,6 @@ class AppLinkClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+        this.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
     }
 }

@@ -38,7 +38,7 @@ public class Cutimages extends Activity {
 		// to one onto bitmap pixels.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(sourceBitmap.getWidth(), sourceBitmap.getHeight());
 		params.addRule(RelativeLayout.BELOW, R.id.header);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		cropLayout.setLayoutParams(params);
 
 		cropLayout.addView(canvasView);

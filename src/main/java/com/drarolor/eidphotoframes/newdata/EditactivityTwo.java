@@ -686,7 +686,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
         tempImageDir.mkdirs();
 
-        if ("mounted".equals(Environment.getExternalStorageState())) tempImageFile = new File(rootSavePath + "/" + "aa" + "/temp/", "img_temp.jpg");
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) tempImageFile = new File(rootSavePath + "/" + "aa" + "/temp/", "img_temp.jpg");
         else {
             File filesDir = getFilesDir();
             tempImageFile = new File(filesDir, "img_temp.jpg");

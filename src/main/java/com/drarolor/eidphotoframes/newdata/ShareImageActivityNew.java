@@ -42,6 +42,7 @@ import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import android.view.Window;
 
 /**
  * Shows the saved image from the "uri" extra with a looping scale pulse, plus share buttons and
@@ -77,8 +78,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
      */
     private void showExitDialog() {
         final Dialog dialog = new Dialog(this , android.R.style.Theme_DeviceDefault_Dialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE, so the dialog has no title bar.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.leave_dialog_save);
         Button yes_button = dialog.findViewById(R.id.yes);
@@ -353,10 +353,9 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
     public void setupImage() {
         imageView  = (ImageView) findViewById(R.id.image);
         // Scale keyframes 0.96 → 1.05 → 1.05 → 0.96 over 5000 ms. Three linear segments of about
-        // 1667 ms each, with a hold at 1.05 in the middle. A repeat count of -1 is
-        // ValueAnimator.INFINITE.
+        // 1667 ms each, with a hold at 1.05 in the middle.
         valueAnimator = ValueAnimator.ofFloat(new float[]{0.96f, 1.05f, 1.05f, 0.96f});
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setDuration(5000);
         valueAnimator.addUpdateListener(new SlideAnimatorUpdateListener(ShareImageActivityNew.this));

@@ -4,9 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.provider.MediaStore;
 
 /**
- * Camera capture under request code 53 with no output file.
+ * Camera capture under REQUEST_CAMERA_THUMBNAIL with no output file.
  */
 class CameraResolveClickListener implements View.OnClickListener {
     final PosterActivity2 activity;
@@ -20,10 +21,10 @@ class CameraResolveClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(final View v) {
-        final Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // With no app to handle the intent, nothing starts, but the dialog is still dismissed.
         if (cameraIntent.resolveActivity(this.activity.getPackageManager()) != null) {
-            this.activity.startActivityForResult(cameraIntent, 53);
+            this.activity.startActivityForResult(cameraIntent, PosterActivity2.REQUEST_CAMERA_THUMBNAIL);
         }
         this.dialog.dismiss();
     }

@@ -23,8 +23,8 @@ class CaptureClickListener implements View.OnClickListener {
         this.activity.overlayLayout.setDrawingCacheEnabled(true);
         Bitmap.createBitmap(this.activity.overlayLayout.getDrawingCache());
         this.activity.overlayLayout.setDrawingCacheEnabled(false);
-        // 4 is View.INVISIBLE, so the overlay ends hidden whatever its earlier state.
-        this.activity.overlayLayout.setVisibility(4);
+        // The overlay ends hidden whatever its earlier state.
+        this.activity.overlayLayout.setVisibility(View.INVISIBLE);
         // The capture goes into the static savedBitmap before saveImage(true) runs and the dialog
         // closes.
         PosterActivity2.savedBitmap = this.activity.posterBitmap;

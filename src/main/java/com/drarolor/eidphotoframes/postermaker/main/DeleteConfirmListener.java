@@ -26,15 +26,14 @@ class DeleteConfirmListener implements View.OnClickListener
         {
             this.parent.holder.activity.adapter.remove(this.parent.holder.uri);
             this.parent.holder.activity.adapter.notifyDataSetChanged();
-            // Checked after removal: txt_nopics turns VISIBLE (0) on an empty gallery and GONE (8)
-            // otherwise.
+            // Checked after removal: txt_nopics shows on an empty gallery and is gone otherwise.
             if (this.parent.holder.activity.galleryUris.size() == 0)
-                this.parent.holder.activity.findViewById(R.id.txt_nopics).setVisibility(0);
+                this.parent.holder.activity.findViewById(R.id.txt_nopics).setVisibility(View.VISIBLE);
             else
-                this.parent.holder.activity.findViewById(R.id.txt_nopics).setVisibility(8);
+                this.parent.holder.activity.findViewById(R.id.txt_nopics).setVisibility(View.GONE);
 
         } else {
-            Toast.makeText(this.parent.holder.activity,this.parent.holder.activity.getResources().getString(R.string.del_error_toast), 0).show();
+            Toast.makeText(this.parent.holder.activity,this.parent.holder.activity.getResources().getString(R.string.del_error_toast), Toast.LENGTH_SHORT).show();
         }
             // Dismissed in both outcomes, so a failed delete still closes the dialog.
             this.dialog.dismiss();

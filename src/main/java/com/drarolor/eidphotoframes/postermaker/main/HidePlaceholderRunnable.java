@@ -1,4 +1,5 @@
 package com.drarolor.eidphotoframes.postermaker.main;
+import android.view.View;
 
 class HidePlaceholderRunnable implements Runnable {
     final PosterActivity2 activity;
@@ -9,8 +10,8 @@ class HidePlaceholderRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE and 0 is VISIBLE: the static placeholder is swapped out for the content.
-        PosterActivity2.placeholderView.setVisibility(8);
-        PosterActivity2.contentView.setVisibility(0);
+        // The static placeholder is swapped out for the content.
+        PosterActivity2.placeholderView.setVisibility(View.GONE);
+        PosterActivity2.contentView.setVisibility(View.VISIBLE);
     }
 }

@@ -19,7 +19,6 @@ class JsonErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.task.frameActivity.getApplicationContext(), "Json parsing error: " + this.error.getMessage(), 1).show();
+        Toast.makeText(this.task.frameActivity.getApplicationContext(), "Json parsing error: " + this.error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -73,14 +73,14 @@ public class LayersFragment extends androidx.fragment.app.Fragment {
         this.layerItems.clear();
         if (PosterActivity2.layersContainer.getChildCount() != 0) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.noLayersLayout.setVisibility(8);
+            this.noLayersLayout.setVisibility(View.GONE);
             // Topmost layer is listed first
             for (int childCount = PosterActivity2.layersContainer.getChildCount() - 1; childCount >= 0; childCount--) {
                 this.layerItems.add(new androidx.core.util.Pair<>(Long.valueOf((long) childCount), PosterActivity2.layersContainer.getChildAt(childCount)));
                 this.layerViews.add(PosterActivity2.layersContainer.getChildAt(childCount));
             }
         } else {
-            this.noLayersLayout.setVisibility(0);
+            this.noLayersLayout.setVisibility(View.VISIBLE);
         }
         // A new adapter is made on every call, so the list always matches the container's current
         // children.

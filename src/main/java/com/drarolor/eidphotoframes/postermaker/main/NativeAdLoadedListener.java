@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.drarolor.eidphotoframes.R;
+import android.view.View;
 
 class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final FrameMainActivity activity;
@@ -16,7 +17,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
     @Override
     public void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
         // Hides the static banner image so the native ad takes its place.
-        this.activity.bannerImage.setVisibility(8);
+        this.activity.bannerImage.setVisibility(View.GONE);
         final FrameLayout frameLayout = (FrameLayout)this.activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with a null parent; layout params come from the frame when the view is added.
         final UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView)this.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);

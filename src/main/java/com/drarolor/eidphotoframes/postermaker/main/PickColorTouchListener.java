@@ -23,9 +23,9 @@ class PickColorTouchListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View view, MotionEvent event) {
     int action = event.getAction();
-    // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action is consumed without sampling.
-    if (action != 0) {
-      if (action != 2) {
+    // Any action but down and move is consumed without sampling.
+    if (action != MotionEvent.ACTION_DOWN) {
+      if (action != MotionEvent.ACTION_MOVE) {
         return true;
       }
 

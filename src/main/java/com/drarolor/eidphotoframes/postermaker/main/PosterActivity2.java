@@ -183,7 +183,7 @@ public class PosterActivity2 extends AppCompatActivity implements ItemSelectionC
         getSupportFragmentManager().beginTransaction().add(R.id.layers_panel, layersFragment).commit();
         editReceiver = new PosterBroadcastReceiver(this);
         // From Android 13 a receiver registered at run time says whether other apps may reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(editReceiver, new IntentFilter("fromedit"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(editReceiver, new IntentFilter("fromedit"));

@@ -12,6 +12,10 @@ import com.drarolor.eidphotoframes.R;
 import com.drarolor.eidphotoframes.newdata.EditactivityTwo;
 import com.drarolor.eidphotoframes.newdata.ImageUtils;
 import com.drarolor.eidphotoframes.newdata.view.EditableView;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Edit callbacks for an image view: delete, open EditactivityTwo, select, and a two-row alpha and
@@ -35,7 +39,7 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         ImageUtils.croppedResult = null;
         ImageUtils.previewBitmap = null;
         this.activity.editorLayout.removeView(this.view);
-        this.activity.controlPanel.setVisibility(4);
+        this.activity.controlPanel.setVisibility(View.INVISIBLE);
         this.activity.controlPanel.removeAllViews();
     }
 
@@ -74,30 +78,30 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         final LinearLayout linearLayout = new LinearLayout(this.activity.getApplicationContext());
         // A weight sum of 2 with two rows of weight 1 splits the height in half.
         linearLayout.setWeightSum(2.0f);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        // 1 is vertical: the alpha row sits above the second row.
-        linearLayout.setOrientation(1);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The alpha row sits above the second row.
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         final LinearLayout linearLayout2 = new LinearLayout(this.activity.getApplicationContext());
-        linearLayout2.setGravity(17);
-        linearLayout2.setOrientation(0);
+        linearLayout2.setGravity(Gravity.CENTER);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         final LinearLayout linearLayout3 = new LinearLayout(this.activity.getApplicationContext());
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Both rows share this params object, so each gets weight 1.
         layoutParams.weight = 1.0f;
         linearLayout2.setLayoutParams(layoutParams);
         linearLayout3.setLayoutParams(layoutParams);
         final TextView textView = new TextView(this.activity.getApplicationContext());
         textView.setText(this.activity.getString(R.string.app_name));
-        textView.setGravity(17);
-        textView.setTextColor(-1);
-        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
+        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.leftMargin = ImageUtils.dpToPx(9);
         textView.setLayoutParams(layoutParams2);
         linearLayout2.addView(textView);
         final SeekBar seekBar = new SeekBar(this.activity.getApplicationContext());
         seekBar.setSecondaryProgress(255);
-        final LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams3.gravity = 17;
+        final LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams3.gravity = Gravity.CENTER;
         seekBar.setLayoutParams(layoutParams3);
         // A max of 255 spans the full alpha range passed to setalphabt.
         seekBar.setMax(255);
@@ -106,10 +110,10 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         linearLayout2.addView(seekBar);
         final TextView textView2 = new TextView(this.activity.getApplicationContext());
         textView2.setText(this.activity.getString(R.string.app_name));
-        textView2.setTextColor(-1);
-        textView2.setGravity(17);
+        textView2.setTextColor(Color.WHITE);
+        textView2.setGravity(Gravity.CENTER);
         textView2.setTextSize(13.5f);
-        final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.leftMargin = ImageUtils.dpToPx(9);
         textView2.setLayoutParams(layoutParams4);
         // A stored shadow progress of 0 or 1 is not reapplied. Any other value is restored when
@@ -118,14 +122,14 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
             editableView.setshadow(editableView.getprogress());
         }
         final SeekBar seekBar2 = new SeekBar(this.activity.getApplicationContext());
-        final LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams5.gravity = 17;
+        final LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams5.gravity = Gravity.CENTER;
         seekBar2.setLayoutParams(layoutParams5);
-        // The custom drawable and the black thumb tint (-16777216 is 0xFF000000) apply only on API
+        // The custom drawable and the black thumb tint apply only on API
         // 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             seekBar2.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.progress_seekbar));
-            seekBar2.getThumb().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
+            seekBar2.getThumb().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         }
         // The shadow range is 0..50, and ShadowSeekListener treats 0 as no shadow.
         seekBar2.setMax(50);
@@ -134,16 +138,16 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         // the shadow.
         seekBar2.setProgress(editableView.getprogress());
         seekBar2.setOnSeekBarChangeListener(new ShadowSeekListener(this, editableView));
-        linearLayout3.setGravity(17);
+        linearLayout3.setGravity(Gravity.CENTER);
         linearLayout3.addView(textView2);
         linearLayout3.addView(seekBar2);
         linearLayout.addView(linearLayout2);
         linearLayout.addView(linearLayout3);
-        this.activity.controlPanel.setVisibility(0);
+        this.activity.controlPanel.setVisibility(View.VISIBLE);
         final RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams)this.activity.controlPanel.getLayoutParams();
-        // 90 dp, converted to pixels, placed above the footer (rule 2 is RelativeLayout.ABOVE).
+        // 90 dp, converted to pixels, placed above the footer.
         layoutParams6.height = ImageUtils.dpToPx(90);
-        layoutParams6.addRule(2, R.id.footer);
+        layoutParams6.addRule(RelativeLayout.ABOVE, R.id.footer);
         this.activity.controlPanel.addView(linearLayout);
     }
 }

@@ -10,6 +10,10 @@ import android.widget.TextView;
 import com.drarolor.eidphotoframes.R;
 import com.drarolor.eidphotoframes.newdata.ImageUtils;
 import com.drarolor.eidphotoframes.newdata.view.EditableView;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Edit callbacks for a view whose panel offers only an alpha slider. Opening an editor is a no-op
@@ -33,8 +37,8 @@ class PosterViewCallbacks implements EditableView.EditableViewListener {
         this.activity.editorLayout.requestLayout();
         this.activity.editorLayout.postInvalidate();
         this.activity.controlPanel.removeAllViews();
-        // 4 is View.INVISIBLE, so the emptied panel keeps its layout space.
-        this.activity.controlPanel.setVisibility(4);
+        // INVISIBLE, so the emptied panel keeps its layout space.
+        this.activity.controlPanel.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -50,22 +54,20 @@ class PosterViewCallbacks implements EditableView.EditableViewListener {
         this.activity.controlPanel.postInvalidate();
         this.activity.controlPanel.requestLayout();
         final LinearLayout linearLayout = new LinearLayout(this.activity.getApplicationContext());
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // The row fills the width and is 50 raw pixels tall, not 50 dp.
-        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, 50));
-        // 17 is Gravity.CENTER.
-        linearLayout.setGravity(17);
+        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
+        linearLayout.setGravity(Gravity.CENTER);
         final TextView textView = new TextView(this.activity.getApplicationContext());
-        // -1 is opaque white as an ARGB int.
-        textView.setTextColor(-1);
-        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        textView.setTextColor(Color.WHITE);
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = ImageUtils.dpToPx(10);
         textView.setLayoutParams(layoutParams);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(this.activity.getString(R.string.app_name));
         linearLayout.addView(textView);
         final SeekBar seekBar = new SeekBar(this.activity.getApplicationContext(), null, R.style.AppThemeTwo);
-        seekBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        seekBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         seekBar.getProgressDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.colorStart), PorterDuff.Mode.MULTIPLY);
         seekBar.setSecondaryProgress(255);
         // A max of 255 matches the 0..255 alpha range that AlphaSeekListener passes to setalphabt.
@@ -75,12 +77,12 @@ class PosterViewCallbacks implements EditableView.EditableViewListener {
         seekBar.setProgress(editableView.getalpha());
         seekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, editableView));
         linearLayout.addView(seekBar);
-        this.activity.controlPanel.setVisibility(0);
+        this.activity.controlPanel.setVisibility(View.VISIBLE);
         final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)this.activity.controlPanel.getLayoutParams();
         // The panel itself is 50 dp, converted to pixels, while the row inside uses 50 raw px.
         layoutParams2.height = ImageUtils.dpToPx(50);
-        // Rule 2 is RelativeLayout.ABOVE, which places the panel directly above the footer.
-        layoutParams2.addRule(2, R.id.footer);
+        // The panel sits directly above the footer.
+        layoutParams2.addRule(RelativeLayout.ABOVE, R.id.footer);
         this.activity.controlPanel.setLayoutParams(layoutParams2);
         this.activity.controlPanel.addView(linearLayout);
     }

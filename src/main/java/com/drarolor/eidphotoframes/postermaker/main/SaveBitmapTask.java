@@ -14,6 +14,7 @@ import com.drarolor.eidphotoframes.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import android.graphics.Color;
 
 /**
  * Writes posterBitmap to DCIM/<app_name> as PNG or JPEG, sets savedImagePath and saveSuccess, then
@@ -67,8 +68,7 @@ class SaveBitmapTask implements Runnable {
                     // JPEG has no alpha, so the poster is drawn over a white background first.
                     final Bitmap outBitmap = Bitmap.createBitmap(this.activity.posterBitmap.getWidth(), this.activity.posterBitmap.getHeight(), this.activity.posterBitmap.getConfig());
                     final Canvas canvas = new Canvas(outBitmap);
-                    // -1 is 0xFFFFFFFF, opaque white.
-                    canvas.drawColor(-1);
+                    canvas.drawColor(Color.WHITE);
                     canvas.drawBitmap(this.activity.posterBitmap, 0.0f, 0.0f, null);
                     activity.saveSuccess = outBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     if (outBitmap != null) {
@@ -80,7 +80,7 @@ class SaveBitmapTask implements Runnable {
                 // Set once the stream closes, whatever compress returned.
                 PosterActivity2.imageWritten = true;
                 // Lets the media scanner index the new file so it shows up in gallery apps.
-                this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedImageFile)));
+                this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedImageFile)));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -136,8 +136,7 @@ public class SaveViewActivity extends AppCompatActivity {
             return new ArrayList<Uri>();
         }
 
-        // 8 is View.GONE.
-        this.findViewById(R.id.txt_nopics).setVisibility(8);
+        this.findViewById(R.id.txt_nopics).setVisibility(View.GONE);
 
         // Sorting ascending and then reading backwards gives newest first: times 100, 300, 200
         // become 300, 200, 100.
@@ -184,9 +183,9 @@ public class SaveViewActivity extends AppCompatActivity {
 
         final boolean deleted = file.delete();
         // Tells the media scanner the path changed so other gallery apps drop the entry.
-        this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
-        Toast.makeText(this, this.getResources().getString(R.string.delete), 0).show();
+        Toast.makeText(this, this.getResources().getString(R.string.delete), Toast.LENGTH_SHORT).show();
         return deleted;
     }
 

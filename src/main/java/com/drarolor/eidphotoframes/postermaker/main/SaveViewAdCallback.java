@@ -1,4 +1,5 @@
 package com.drarolor.eidphotoframes.postermaker.main;
+import android.view.View;
 
 class SaveViewAdCallback extends com.google.android.gms.ads.AdListener
 {
@@ -12,8 +13,8 @@ class SaveViewAdCallback extends com.google.android.gms.ads.AdListener
   public void onAdLeftApplication() {}
 
   public void onAdLoaded() {
-    // Hides adsTextContainer as GONE (8), so it takes no layout space.
-    this.activity. adsTextContainer.setVisibility(8);
+    // Hides adsTextContainer as GONE, so it takes no layout space.
+    this.activity. adsTextContainer.setVisibility(View.GONE);
   }
 
   public void onAdOpened() {}

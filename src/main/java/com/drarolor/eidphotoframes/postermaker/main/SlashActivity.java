@@ -17,6 +17,7 @@ import com.drarolor.eidphotoframes.postermaker.utility.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.view.WindowManager;
 
 /**
  * Splash screen that counts app opens, resets the unlock flags, and moves on to FrameMainActivity
@@ -32,8 +33,7 @@ public class SlashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         SlashActivity.appOpenCount = AppUtils.getOpenCount(this);
         ++SlashActivity.appOpenCount;
@@ -80,8 +80,8 @@ public class SlashActivity extends AppCompatActivity {
         final ConnectivityManager connectivity = (ConnectivityManager) this.getSystemService("connectivity");
         // Types 0 and 1 are TYPE_MOBILE and TYPE_WIFI; any other connected network type counts as
         // offline here.
-        final NetworkInfo mobileInfo = connectivity.getNetworkInfo(0);
-        final NetworkInfo wifiInfo = connectivity.getNetworkInfo(1);
+        final NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        final NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
             new SplashDelayThread().start();
         } else {

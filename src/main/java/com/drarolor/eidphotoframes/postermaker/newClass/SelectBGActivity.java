@@ -50,6 +50,11 @@ import com.drarolor.eidphotoframes.adapter.SnapAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.Manifest;
+import android.provider.MediaStore;
+import android.content.pm.PackageManager;
+import com.android.volley.Request;
+import android.view.WindowManager;
 
 public class SelectBGActivity extends AppCompatActivity implements View.OnClickListener, RewardedVideoAdListener {
     ImageView ratio1x1Image, ratio16x9Image, ratio9x16Image, ratio4x3Image, ratio3x4Image, customSizeImage;
@@ -131,7 +136,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected void onPostExecute(String result) {
-            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, "http://www.frames-host.example/android_stuff/frame_json/eid.json", new FrameResponseListener(this), new FrameErrorListener(this));
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.GET, "http://www.frames-host.example/android_stuff/frame_json/eid.json", new FrameResponseListener(this), new FrameErrorListener(this));
             com.android.volley.toolbox.Volley.newRequestQueue(SelectBGActivity.this).add(request);
         }
 
@@ -141,7 +146,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected void onPreExecute() {
-            SelectBGActivity.this.progressBar.setVisibility(0);
+            SelectBGActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -227,9 +232,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     @SuppressLint({"WrongConstant"})
     public void openEditorWithRatio(String ratio) {
-        if (this.imageContainer.getVisibility() == 0) {
+        if (this.imageContainer.getVisibility() == View.VISIBLE) {
             this.imageContainer.startAnimation(this.hideAnimation);
-            this.imageContainer.setVisibility(8);
+            this.imageContainer.setVisibility(View.GONE);
         }
         Intent intent = new Intent(this, PosterActivity2.class);
         intent.putExtra("ratio", ratio);
@@ -301,8 +306,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, intent);
         if (intent != null || requestCode == 9062 || requestCode == 4 || requestCode == 1123 || requestCode == 922) {
             if (requestCode == 922) {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (checkSelfPermission("android.permission.CAMERA") != 0 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     }
                 }
             }
@@ -326,9 +331,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     @Override
     @SuppressLint({"WrongConstant"})
     public void onBackPressed() {
-        if (this.imageContainer.getVisibility() == 0) {
+        if (this.imageContainer.getVisibility() == View.VISIBLE) {
             this.imageContainer.startAnimation(this.hideAnimation);
-            this.imageContainer.setVisibility(8);
+            this.imageContainer.setVisibility(View.GONE);
             return;
         }
         super.onBackPressed();
@@ -358,9 +363,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                 return;
 
             case R.id.ll_camera:
-                Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 this.cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
-                cameraIntent.putExtra("output", Uri.fromFile(this.cameraFile));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.cameraFile));
                 startActivityForResult(cameraIntent, 9062);
                 return;
             case R.id.ll_color:
@@ -369,7 +374,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             case R.id.ll_gallary:
                 intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture).toString()), 9072);
                 return;
             default:
@@ -382,8 +387,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     @SuppressLint({"WrongConstant"})
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_bg);
 
         Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
@@ -392,8 +397,8 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         this.adTextLayout = (RelativeLayout) findViewById(R.id.adtext);
         setupBannerAd();
         this.adView.setAdListener(new SelectBgAdListener(this));
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.CAMERA") == 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -437,7 +442,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         this.cameraLayout.setOnClickListener(this);
         this.colorLayout.setOnClickListener(this);
         this.categoryRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.categoryRecyclerView.setHasFixedSize(true);
         this.progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
         new FetchFramesTask("http://www.frames-host.example/android_stuff/frame_json/eid.json").execute(new String[]{""});
@@ -472,13 +477,13 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 922) {
-            if (grantResults.length == 0 || grantResults[0] != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || checkSelfPermission("android.permission.CAMERA") != 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.CAMERA") == 0) {
-                checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }

@@ -49,6 +49,10 @@ import com.drarolor.eidphotoframes.adapter.SnapOtherAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.provider.MediaStore;
+import com.android.volley.Request;
+import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Screen for choosing a poster background: a fixed aspect ratio, a downloaded category image, the
@@ -164,9 +168,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
 
     // Loads the background categories list from the server
     private void fetchFrameList() {
-        // Method 0 on a Volley StringRequest is a GET. Success and failure are handled by the two
-        // Other*Listener classes.
-        StringRequest request = new StringRequest(0, "https://www.frames.example/android_stuff/frame_json/eid.json",
+        // Success and failure are handled by the two Other*Listener classes.
+        StringRequest request = new StringRequest(Request.Method.GET, "https://www.frames.example/android_stuff/frame_json/eid.json",
                 new OtherFrameResponseListener(this), new OtherFrameErrorListener(this));
         requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
@@ -178,8 +181,8 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         // setContentView must run before any findViewById below, and before the window request and
         // flags take effect.
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_bg);
         adTextContainer = (RelativeLayout) findViewById(R.id.adtext);
         // bannerAdView is created inside setupBannerAd, so it has to run before the listener is
@@ -535,9 +538,9 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
             case R.id.ll_camera:
                 // The "output" extra makes the camera write into tempFile instead of returning a
                 // thumbnail.
-                Intent ictnt = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent ictnt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 tempFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
-                ictnt.putExtra("output", Uri.fromFile(tempFile));
+                ictnt.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
                 startActivityForResult(ictnt, 9062);
                 return;
             case R.id.ll_gallary:
