@@ -98,15 +98,15 @@ public class BgImageAdapter extends RecyclerView.Adapter<BgImageAdapter.BgImageV
             // Whole-row clicks only log. Background selection is wired to the image view in
             // onBindViewHolder.
             itemView.setOnClickListener(this);
-            image = (ImageView) itemView.findViewById(R.id.imageView);
-            lockIcon = (ImageView) itemView.findViewById(R.id.iv_lock);
-            name = (TextView) itemView.findViewById(R.id.nameTextView);
-            rating = (TextView) itemView.findViewById(R.id.ratingTextView);
+            image = itemView.findViewById(R.id.imageView);
+            lockIcon = itemView.findViewById(R.id.iv_lock);
+            name = itemView.findViewById(R.id.nameTextView);
+            rating = itemView.findViewById(R.id.ratingTextView);
         }
 
         @Override
         public void onClick(View v) {
-            Log.d("backgroundImages", ((ImageItem) items.get(getAdapterPosition())).getImagePath());
+            Log.d("backgroundImages", items.get(getAdapterPosition()).getImagePath());
         }
     }
 }

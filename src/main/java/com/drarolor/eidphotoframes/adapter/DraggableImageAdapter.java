@@ -187,10 +187,10 @@ public class DraggableImageAdapter extends DragItemAdapter<androidx.core.util.Pa
 
         DragItemViewHolder(View itemView) {
             super(itemView, columns, dragEnabled);
-            text = (TextView) itemView.findViewById(R.id.text);
-            imageView = (ImageView) itemView.findViewById(R.id.image1);
-            lockIcon = (ImageView) itemView.findViewById(R.id.img_lock);
-            autoFitText = (AutoResizeTextView) itemView.findViewById(R.id.auto_fit_edit_text);
+            text = itemView.findViewById(R.id.text);
+            imageView = itemView.findViewById(R.id.image1);
+            lockIcon = itemView.findViewById(R.id.img_lock);
+            autoFitText = itemView.findViewById(R.id.auto_fit_edit_text);
 
         }
 

@@ -61,8 +61,8 @@ public class FontAdapter extends BaseAdapter {
             // Inflated without a parent, so layout params from the root element are not applied.
             convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.libtext_grid_assets_main, null);
             holder = new FontViewHolder();
-            holder.layout = (RelativeLayout) convertView.findViewById(R.id.layItem);
-            holder.label = (TextView) convertView.findViewById(R.id.grid_text);
+            holder.layout = convertView.findViewById(R.id.layItem);
+            holder.label = convertView.findViewById(R.id.grid_text);
             convertView.setTag(holder);
         } else {
             holder = (FontViewHolder) convertView.getTag();

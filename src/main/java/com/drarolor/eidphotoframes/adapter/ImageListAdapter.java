@@ -44,10 +44,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         public ImageViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-            lockView = (ImageView) itemView.findViewById(R.id.iv_lock);
-            rateUsView = (ImageView) itemView.findViewById(R.id.iv_rate_us);
-            cardView = (CardView) itemView.findViewById(R.id.cv_image);
+            imageView = itemView.findViewById(R.id.iv_image);
+            lockView = itemView.findViewById(R.id.iv_lock);
+            rateUsView = itemView.findViewById(R.id.iv_rate_us);
+            cardView = itemView.findViewById(R.id.cv_image);
         }
     }
 

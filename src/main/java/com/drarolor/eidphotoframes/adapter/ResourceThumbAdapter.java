@@ -30,9 +30,9 @@ public class ResourceThumbAdapter extends RecyclerView.Adapter<ResourceThumbAdap
 
         public ResourceViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.item_image);
-            selectedOverlay = (ImageView) v.findViewById(R.id.view_image);
-            container = (LinearLayout) v.findViewById(R.id.lay);
+            image = v.findViewById(R.id.item_image);
+            selectedOverlay = v.findViewById(R.id.view_image);
+            container = v.findViewById(R.id.lay);
         }
     }
 

@@ -16,9 +16,9 @@ public class StoreAdViewHolder extends RecyclerView.ViewHolder {
     TextView appDesc;
     public StoreAdViewHolder(View itemView) {
         super(itemView);
-        this.cardView = (CardView)itemView.findViewById(R.id.card_view);
-        this.appIcon = (ImageView)itemView.findViewById(R.id.appIcon);
-        this.appName = (TextView)itemView.findViewById(R.id.appName);
-        this.appDesc = (TextView) itemView.findViewById(R.id.appDesc);
+        this.cardView = itemView.findViewById(R.id.card_view);
+        this.appIcon = itemView.findViewById(R.id.appIcon);
+        this.appName = itemView.findViewById(R.id.appName);
+        this.appDesc = itemView.findViewById(R.id.appDesc);
     }
 }

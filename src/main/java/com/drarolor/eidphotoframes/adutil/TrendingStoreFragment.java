@@ -32,8 +32,8 @@ public class TrendingStoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_store_ads, viewGroup, false);
-        this.progressBar = (ProgressBar) inflate.findViewById(R.id.pbHeaderProgress);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        this.progressBar = inflate.findViewById(R.id.pbHeaderProgress);
+        this.recyclerView = inflate.findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager( new LinearLayoutManager( getActivity() ) );
         new TrendingAdsFetchTask( feedUrl() ).execute( new String[]{""} );
         return inflate;

@@ -117,7 +117,7 @@ public class CropView extends View implements View.OnTouchListener {
         // The mask takes its size from Cutimages.sourceBitmap but is filled from this.image. Both
         // must have the same dimensions.
         Bitmap maskBitmap = Bitmap.createBitmap(Cutimages.sourceBitmap.getWidth(), Cutimages.sourceBitmap.getHeight(), this.image.getConfig());
-        Canvas maskCanvas = new Canvas((Bitmap)maskBitmap);
+        Canvas maskCanvas = new Canvas(maskBitmap);
         Paint maskPaint = new Paint();
         maskPaint.setColor(Color.RED);
         // The 20 px blur feathers the cut edge. Paint defaults to FILL, so the path area is
@@ -137,7 +137,7 @@ public class CropView extends View implements View.OnTouchListener {
         // colour never reaches the result.
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         maskCanvas.drawBitmap(this.image, 0.0F, 0.0F, maskPaint);
-        ImageUtils.croppedResult = ImageUtils.trimTransparent((Bitmap)maskBitmap);
+        ImageUtils.croppedResult = ImageUtils.trimTransparent(maskBitmap);
     }
 
     /**
@@ -167,17 +167,17 @@ public class CropView extends View implements View.OnTouchListener {
         Integer first = Integer.valueOf(1);
         this.path = new Path();
         for (int i = 0; i < points.size(); i += 2) {
-            Point point1 = (Point)points.get(i);
+            Point point1 = points.get(i);
             if (first != null) {
                 this.path.moveTo(point1.x, point1.y);
                 first = null;
             }
             else if (i < -1 + points.size()) {
-                Point point2 = (Point)points.get(i + 1);
+                Point point2 = points.get(i + 1);
                 this.path.quadTo(point1.x, point1.y, point2.x, point2.y);
             }
             else {
-                this.endPoint = (Point) points.get(i);
+                this.endPoint = points.get(i);
                 this.path.lineTo(point1.x, point1.y);
             }
         }

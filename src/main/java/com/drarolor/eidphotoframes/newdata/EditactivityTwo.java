@@ -175,7 +175,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
             public ThumbHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(R.id.shapeimages);
+                image = itemView.findViewById(R.id.shapeimages);
             }
         }
 
@@ -265,7 +265,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                 return new GPUImageContrastFilter();
 
             case GRAYSCALE:
-                return new GPUImageWhiteBalanceFilter(4000f, (float) 0.0);
+                return new GPUImageWhiteBalanceFilter(4000f, 0.0f);
 
 
 
@@ -274,10 +274,10 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
             case SEPIA:
                 PointF pointf = new PointF();
-                pointf.x = (float) 0.5;
-                pointf.y = (float) 0.5;
+                pointf.x = 0.5f;
+                pointf.y = 0.5f;
 
-                return new GPUImageVignetteFilter(pointf, new float[]{(float) 0.0, (float) 0.0, (float) 0.0}, (float) 0.1, (float) 0.7);
+                return new GPUImageVignetteFilter(pointf, new float[]{0.0f, 0.0f, 0.0f}, 0.1f, 0.7f);
 
 
 
@@ -292,9 +292,9 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
             case GAMMA:
                 float[] array = new float[3];
-                array[0] = (float) 0.6;
-                array[1] = (float) 0.45;
-                array[2] = (float) 0.3;
+                array[0] = 0.6f;
+                array[1] = 0.45f;
+                array[2] = 0.3f;
 
                 return new GPUImageMonochromeFilter(2.0f, array);
             case BRIGHTNESS:

@@ -33,6 +33,6 @@ class ShareFacebookClickListener implements View.OnClickListener {
         localIntent.setType("image/*");
         localIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
         localIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        activity.startActivity(Intent.createChooser(localIntent, activity.getString(R.string.app_name).toString()));
+        activity.startActivity(Intent.createChooser(localIntent, activity.getString(R.string.app_name)));
     }
 }

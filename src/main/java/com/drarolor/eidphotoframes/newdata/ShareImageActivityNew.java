@@ -89,7 +89,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
         // progressBar must be assigned before the task runs, because onPreExecute uses it straight
         // away.
         progressBar = dialog.findViewById(R.id.pbHeaderProgress);
-        recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view);
+        recyclerView = dialog.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(ShareImageActivityNew.this));
         // The execute argument is ignored. doInBackground reads the URL passed to the constructor.
         new FetchAdsTask("http://ads.example/android_ads/worldphotoframes/trending.json").execute("");
@@ -351,7 +351,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
      */
     @SuppressLint("WrongConstant")
     public void setupImage() {
-        imageView  = (ImageView) findViewById(R.id.image);
+        imageView  = findViewById(R.id.image);
         // Scale keyframes 0.96 → 1.05 → 1.05 → 0.96 over 5000 ms. Three linear segments of about
         // 1667 ms each, with a hold at 1.05 in the middle.
         valueAnimator = ValueAnimator.ofFloat(new float[]{0.96f, 1.05f, 1.05f, 0.96f});
@@ -395,7 +395,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
                 imageView.setImageURI(imageUri);
             } catch (OutOfMemoryError outOfMemoryError) {
                 outOfMemoryError.printStackTrace();
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.error).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                 finish();
             }
         }

@@ -92,8 +92,8 @@ public class FrameMainActivity extends AppCompatActivity {
         no.setOnClickListener(new DismissClickListener(this, dialog));
         // Both views must be assigned before LongOperation runs, because its onPreExecute and
         // onPostExecute use them.
-        progressBar = (ProgressBar) dialog.findViewById(R.id.pbHeaderProgress);
-        recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view);
+        progressBar = dialog.findViewById(R.id.pbHeaderProgress);
+        recyclerView = dialog.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         FrameMainActivity.LongOperation longOperation = new FrameMainActivity.LongOperation("https://www.appfeed.example/android_ads/worldphotoframes/trending.json");
         // The argument is ignored, because the task reads the URL given to its constructor.
@@ -106,7 +106,7 @@ public class FrameMainActivity extends AppCompatActivity {
      * then attaches the ad.
      */
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -209,17 +209,17 @@ public class FrameMainActivity extends AppCompatActivity {
 
         // The font must exist under assets. Typeface.createFromAsset throws if it is missing.
         Typeface myfont = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
-        toolText = (TextView) findViewById(R.id.tooltext);
+        toolText = findViewById(R.id.tooltext);
         toolText.setTypeface(myfont);
 
-        adViewsAnimation = (LottieAnimationView) findViewById(R.id.adviews);
+        adViewsAnimation = findViewById(R.id.adviews);
 
         adViewsAnimation.setOnClickListener(new AdViewsClickListener(this));
-        frameImage = (ImageView) findViewById(R.id.frame);
-        saveImage = (ImageView) findViewById(R.id.saveimg);
-        rateUsImage = (ImageView) findViewById(R.id.rateus);
-        moreAppsImage = (ImageView) findViewById(R.id.moreapp);
-        bannerImage = (ImageView) findViewById(R.id.banner);
+        frameImage = findViewById(R.id.frame);
+        saveImage = findViewById(R.id.saveimg);
+        rateUsImage = findViewById(R.id.rateus);
+        moreAppsImage = findViewById(R.id.moreapp);
+        bannerImage = findViewById(R.id.banner);
 
         frameImage.setOnClickListener(new SelectBGClickListener(this));
         saveImage.setOnClickListener(new SaveClickListener(this));

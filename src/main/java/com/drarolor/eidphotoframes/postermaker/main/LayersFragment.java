@@ -48,13 +48,13 @@ public class LayersFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.list_layout, viewGroup, false);
-        LinearLayout relativeLayout = (LinearLayout) inflate.findViewById(R.id.swipe_refresh_layout);
-        this.dragListView = (DragListView) inflate.findViewById(R.id.drag_list_view);
+        LinearLayout relativeLayout = inflate.findViewById(R.id.swipe_refresh_layout);
+        this.dragListView = inflate.findViewById(R.id.drag_list_view);
         this.dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
         this.dragListView.setDragListListener(new LayerDragListener());
         ((TextView) inflate.findViewById(R.id.txt_Nolayers)).setTypeface(FontUtils.getTypeface(getActivity()));
-        this.noLayersLayout = (RelativeLayout) inflate.findViewById(R.id.lay_text);
-        ((RelativeLayout) inflate.findViewById(R.id.lay_frame)).setOnClickListener(new PanelCloseListener());
+        this.noLayersLayout = inflate.findViewById(R.id.lay_text);
+        inflate.findViewById(R.id.lay_frame).setOnClickListener(new PanelCloseListener());
         return inflate;
     }
 
@@ -110,7 +110,7 @@ public class LayersFragment extends androidx.fragment.app.Fragment {
             if (i != i2) {
                 // Restack the views so the drawing order follows the list order
                 for (int i3 = LayersFragment.this.layerItems.size() - 1; i3 >= 0; i3--) {
-                    ((View) LayersFragment.this.layerItems.get(i3).second).bringToFront();
+                    LayersFragment.this.layerItems.get(i3).second.bringToFront();
                 }
                 // The new child order needs a layout pass and a redraw before it shows.
                 // postInvalidate may also be called off the UI thread.

@@ -18,7 +18,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
     public void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
         // Hides the static banner image so the native ad takes its place.
         this.activity.bannerImage.setVisibility(View.GONE);
-        final FrameLayout frameLayout = (FrameLayout)this.activity.findViewById(R.id.fl_adplaceholder);
+        final FrameLayout frameLayout = this.activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with a null parent; layout params come from the frame when the view is added.
         final UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView)this.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         FrameMainActivity.bindNativeAd(this.activity, nativeAd, unifiedNativeAdView);

@@ -59,8 +59,8 @@ public class PickColorImageActivity extends Activity {
         offsetDp = 60;
         // A 1920 px screen at density 3 leaves 1920 − 180 = 1740 px for the image.
         availableHeight = height - BitmapUtils.dpToPx(this, offsetDp);
-        ImageView backImage = (ImageView) findViewById(R.id.img_base);
-        TextView headText = (TextView) findViewById(R.id.txt_head);
+        ImageView backImage = findViewById(R.id.img_base);
+        TextView headText = findViewById(R.id.txt_head);
         // pickerBitmap must be set before this activity starts. A null value throws on the next
         // line.
         bitmap = PosterActivity2.pickerBitmap;
@@ -70,10 +70,10 @@ public class PickColorImageActivity extends Activity {
         backImage.getLayoutParams().width = resolution[0];
         backImage.getLayoutParams().height = resolution[1];
         backImage.setImageBitmap(newBitmap);
-        ImageView pickImage = (ImageView) findViewById(R.id.img_putcolor);
+        ImageView pickImage = findViewById(R.id.img_putcolor);
         pickImage.setBackgroundColor(color);
-        ImageView done = (ImageView) findViewById(R.id.img_done);
-        ImageView back = (ImageView) findViewById(R.id.img_back);
+        ImageView done = findViewById(R.id.img_done);
+        ImageView back = findViewById(R.id.img_back);
 
         // The listener samples newBitmap, which is the same size as the view set above.
         backImage.setOnTouchListener(new PickColorTouchListener(this, newBitmap, pickImage));

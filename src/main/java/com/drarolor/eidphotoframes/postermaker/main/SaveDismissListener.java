@@ -25,7 +25,7 @@ class SaveDismissListener implements DialogInterface.OnDismissListener {
     @SuppressLint("WrongConstant")
     public void onDismiss(final DialogInterface dialog) {
         if (this.activity.saveSuccess) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.saved).toString() + " " + this.activity.savedImagePath, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.saved) + " " + this.activity.savedImagePath, Toast.LENGTH_SHORT).show();
             // Both branches end on ShareImageActivityNew with "uri" and "way" = "Poster": one
             // reaches it through ShareAfterAdCallback, the other opens it directly here.
             if (PosterActivity2.interstitialAd.isLoaded()) {

@@ -63,7 +63,7 @@ public class SaveViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_save_view);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -71,15 +71,15 @@ public class SaveViewActivity extends AppCompatActivity {
 
         final Typeface tf = Typeface.createFromAsset(this.getAssets(), "Satisfy.ttf");
 
-        this.toolText = (TextView) this.findViewById(R.id.tooltext);
+        this.toolText = this.findViewById(R.id.tooltext);
 
         this.toolText.setTypeface(tf);
 
         this.setupBannerAd();
 
-        this.adsTextContainer = (RelativeLayout) this.findViewById(R.id.adstext);
+        this.adsTextContainer = this.findViewById(R.id.adstext);
 
-        final GridView gridView = (GridView) this.findViewById(R.id.gallery_grid);
+        final GridView gridView = this.findViewById(R.id.gallery_grid);
 
         final String mediaPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         this.galleryUris = this.loadImages(mediaPath);
@@ -101,7 +101,7 @@ public class SaveViewActivity extends AppCompatActivity {
             (this.adView = new AdView(this)).setAdSize(AdSize.SMART_BANNER);
             this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-            final LinearLayout layout = (LinearLayout) this.findViewById(R.id.banner_container);
+            final LinearLayout layout = this.findViewById(R.id.banner_container);
             layout.addView(this.adView);
 
             final AdRequest adRequest = new AdRequest.Builder().build();
@@ -219,8 +219,8 @@ public class SaveViewActivity extends AppCompatActivity {
         Uri uri;
 
         public GalleryItemHolder(final View itemView) {
-            this.imageView = (ImageView) itemView.findViewById(R.id.image);
-            (this.deleteButton = (ImageView) itemView.findViewById(R.id.imgDeletePoster)).setOnClickListener(new DeleteCardDialogListener(this, SaveViewActivity.this));
+            this.imageView = itemView.findViewById(R.id.image);
+            (this.deleteButton = itemView.findViewById(R.id.imgDeletePoster)).setOnClickListener(new DeleteCardDialogListener(this, SaveViewActivity.this));
         }
     }
 
@@ -246,7 +246,7 @@ public class SaveViewActivity extends AppCompatActivity {
                 holder = (GalleryItemHolder) convertView.getTag();
             }
 
-            final Uri imageUri = (Uri) this.getItem(position);
+            final Uri imageUri = this.getItem(position);
 
             final com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this.context).load(imageUri.toString());
             requestBuilder.thumbnail(0.1f);

@@ -46,11 +46,11 @@ public class SlashActivity extends AppCompatActivity {
 
         this.setContentView(R.layout.activity_slash);
 
-        this.checkView = (TextView) this.findViewById(R.id.check);
+        this.checkView = this.findViewById(R.id.check);
 
         final Typeface tf = Typeface.createFromAsset(this.getAssets(), "Satisfy.ttf");
-        this.appNameView = (TextView) this.findViewById(R.id.app_name);
-        this.loadingView = (TextView) this.findViewById(R.id.loading);
+        this.appNameView = this.findViewById(R.id.app_name);
+        this.loadingView = this.findViewById(R.id.loading);
 
         this.appNameView.setTypeface(tf);
         this.loadingView.setTypeface(tf);

@@ -92,13 +92,13 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dailog_custom_size_poster);
 
-        final EditText editText = (EditText) dialog.findViewById(R.id.edit_width);
-        final EditText editText1 = (EditText) dialog.findViewById(R.id.edit_hieght);
+        final EditText editText = dialog.findViewById(R.id.edit_width);
+        final EditText editText1 = dialog.findViewById(R.id.edit_hieght);
 
-        Button ok = (Button) dialog.findViewById(R.id.btn_ok);
+        Button ok = dialog.findViewById(R.id.btn_ok);
         ok.setOnClickListener(new DismissDialogListener(this, dialog));
 
-        Button conti = (Button) dialog.findViewById(R.id.btn_conti);
+        Button conti = dialog.findViewById(R.id.btn_conti);
         conti.setOnClickListener(new ApplySizeListener(this, dialog, editText, editText1));
         dialog.show();
     }
@@ -195,11 +195,11 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     public void showCategoryDialog(int position, String title) {
         this.seeMoreDialog.setContentView(R.layout.dialog_see_more);
         this.seeMoreDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        TextView textView = (TextView) this.seeMoreDialog.findViewById(R.id.tv_cat_name);
+        TextView textView = this.seeMoreDialog.findViewById(R.id.tv_cat_name);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "Satisfy.ttf"));
-        ((TextView) this.seeMoreDialog.findViewById(R.id.tv_back)).setOnClickListener(new SeeMoreBackListener());
-        textView.setText("" + title.toUpperCase());
-        RecyclerView recyclerView = (RecyclerView) this.seeMoreDialog.findViewById(R.id.rv_sub_list);
+        this.seeMoreDialog.findViewById(R.id.tv_back).setOnClickListener(new SeeMoreBackListener());
+        textView.setText(title.toUpperCase());
+        RecyclerView recyclerView = this.seeMoreDialog.findViewById(R.id.rv_sub_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new ImageListAdapter(this.categories.get(position).getItems(), this, 1));
         this.seeMoreDialog.show();
@@ -207,7 +207,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        AppUtils.putValue("video_ad", Boolean.valueOf(true), (Context) this);
+        AppUtils.putValue("video_ad", Boolean.valueOf(true), this);
         this.snapAdapter.refreshItems();
     }
 
@@ -286,10 +286,10 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     public void showPermissionDialog(String url) {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         dialog.setContentView(R.layout.ad_view);
-        dialog.setTitle(getResources().getString(R.string.permission).toString());
+        dialog.setTitle(getResources().getString(R.string.permission));
         dialog.setCancelable(false);
-        ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new ProfileSelectListener(this, url, dialog));
-        ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new CancelDialogListener(this, dialog));
+        dialog.findViewById(R.id.yes).setOnClickListener(new ProfileSelectListener(this, url, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new CancelDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -375,7 +375,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                 intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture).toString()), 9072);
+                startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), 9072);
                 return;
             default:
                 return;
@@ -392,15 +392,15 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_select_bg);
 
         Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
-        this.toolText = (TextView) findViewById(R.id.tooltext);
+        this.toolText = findViewById(R.id.tooltext);
         this.toolText.setTypeface(createFromAsset);
-        this.adTextLayout = (RelativeLayout) findViewById(R.id.adtext);
+        this.adTextLayout = findViewById(R.id.adtext);
         setupBannerAd();
         this.adView.setAdListener(new SelectBgAdListener(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -411,7 +411,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
 
         this.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-        this.rewardedVideoAd.setRewardedVideoAdListener((RewardedVideoAdListener) this);
+        this.rewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedAd();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -422,29 +422,29 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         this.secondaryDialog = new Dialog(this, R.style.DialogTheme);
         this.showAnimation = AnimationUtils2.getShowAnimation(this);
         this.hideAnimation = AnimationUtils2.getHideAnimation(this);
-        this.imageContainer = (RelativeLayout) findViewById(R.id.image_container);
-        this.ratio1x1Image = (ImageView) findViewById(R.id.image1);
-        this.ratio16x9Image = (ImageView) findViewById(R.id.image2);
-        this.ratio9x16Image = (ImageView) findViewById(R.id.image3);
-        this.ratio4x3Image = (ImageView) findViewById(R.id.image4);
-        this.ratio3x4Image = (ImageView) findViewById(R.id.image5);
-        this.customSizeImage = (ImageView) findViewById(R.id.image6);
+        this.imageContainer = findViewById(R.id.image_container);
+        this.ratio1x1Image = findViewById(R.id.image1);
+        this.ratio16x9Image = findViewById(R.id.image2);
+        this.ratio9x16Image = findViewById(R.id.image3);
+        this.ratio4x3Image = findViewById(R.id.image4);
+        this.ratio3x4Image = findViewById(R.id.image5);
+        this.customSizeImage = findViewById(R.id.image6);
         this.ratio1x1Image.setOnClickListener(this);
         this.ratio16x9Image.setOnClickListener(this);
         this.ratio9x16Image.setOnClickListener(this);
         this.ratio4x3Image.setOnClickListener(this);
         this.ratio3x4Image.setOnClickListener(this);
         this.customSizeImage.setOnClickListener(this);
-        this.galleryLayout = (LinearLayout) findViewById(R.id.ll_gallary);
-        this.cameraLayout = (LinearLayout) findViewById(R.id.ll_camera);
-        this.colorLayout = (LinearLayout) findViewById(R.id.ll_color);
+        this.galleryLayout = findViewById(R.id.ll_gallary);
+        this.cameraLayout = findViewById(R.id.ll_camera);
+        this.colorLayout = findViewById(R.id.ll_color);
         this.galleryLayout.setOnClickListener(this);
         this.cameraLayout.setOnClickListener(this);
         this.colorLayout.setOnClickListener(this);
-        this.categoryRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.categoryRecyclerView = findViewById(R.id.recyclerView);
         this.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.categoryRecyclerView.setHasFixedSize(true);
-        this.progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
+        this.progressBar = findViewById(R.id.pbHeaderProgress);
         new FetchFramesTask("http://www.frames-host.example/android_stuff/frame_json/eid.json").execute(new String[]{""});
         if (bundle == null) {
             this.orientation = true;
@@ -490,7 +490,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onResume() {
-        this.rewardedVideoAd.resume((Context) this);
+        this.rewardedVideoAd.resume(this);
         super.onResume();
     }
 

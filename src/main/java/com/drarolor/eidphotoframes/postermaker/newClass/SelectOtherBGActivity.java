@@ -157,7 +157,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
             bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             // This local adContainer hides the RelativeLayout field of the same name. The banner
             // goes into banner_container.
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(bannerAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(adRequest);
@@ -184,7 +184,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_bg);
-        adTextContainer = (RelativeLayout) findViewById(R.id.adtext);
+        adTextContainer = findViewById(R.id.adtext);
         // bannerAdView is created inside setupBannerAd, so it has to run before the listener is
         // attached on the next line.
         setupBannerAd();
@@ -192,25 +192,25 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Typeface tf = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
-        toolText = (TextView) findViewById(R.id.tooltext);
+        toolText = findViewById(R.id.tooltext);
         toolText.setTypeface(tf);
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         // The listener is set before the first load, so the load and reward callbacks reach this
         // activity.
         rewardedVideoAd.setRewardedVideoAdListener(this);
         loadVideoAd();
-        adContainer = (RelativeLayout) findViewById(R.id.rl_ad);
+        adContainer = findViewById(R.id.rl_ad);
         // The second banner is skipped when ads are removed, when adKey is a single space, when
         // offline, or when adMode is 1.
         if (AppUtils.isAdRemoved(this))
             adContainer.setVisibility(View.GONE);
         else if (!AppUtils.adKey.equals(" ")) {
-            if (AppUtils.isNetworkAvailable((Context) this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 if (AppUtils.adMode != 1) {
                     AppUtils.showBannerAd(this, adContainer);
                 }
@@ -231,24 +231,24 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         loadingDialog = new Dialog(this, R.style.DialogTheme);
         showAnimation = AnimationUtils2.getShowAnimation(this);
         hideAnimation = AnimationUtils2.getHideAnimation(this);
-        imageContainer = (RelativeLayout) findViewById(R.id.image_container);
-        image1 = (ImageView) findViewById(R.id.image1);
-        image2 = (ImageView) findViewById(R.id.image2);
-        image3 = (ImageView) findViewById(R.id.image3);
-        image4 = (ImageView) findViewById(R.id.image4);
-        image5 = (ImageView) findViewById(R.id.image5);
+        imageContainer = findViewById(R.id.image_container);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        image3 = findViewById(R.id.image3);
+        image4 = findViewById(R.id.image4);
+        image5 = findViewById(R.id.image5);
         image1.setOnClickListener(this);
         image2.setOnClickListener(this);
         image3.setOnClickListener(this);
         image4.setOnClickListener(this);
         image5.setOnClickListener(this);
-        galleryButton = (LinearLayout) findViewById(R.id.ll_gallary);
-        cameraButton = (LinearLayout) findViewById(R.id.ll_camera);
-        colorButton = (LinearLayout) findViewById(R.id.ll_color);
+        galleryButton = findViewById(R.id.ll_gallary);
+        cameraButton = findViewById(R.id.ll_camera);
+        colorButton = findViewById(R.id.ll_color);
         galleryButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
         colorButton.setOnClickListener(this);
-        bgRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        bgRecyclerView = findViewById(R.id.recyclerView);
         bgRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         bgRecyclerView.setHasFixedSize(true);
         // The request runs asynchronously. The list stays empty until the response arrives.
@@ -295,12 +295,12 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
     public void showSeeMoreDialog(int position, String name) {
         seeMoreDialog.setContentView(R.layout.dialog_see_more);
         seeMoreDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-        TextView title = (TextView) seeMoreDialog.findViewById(R.id.tv_cat_name);
+        TextView title = seeMoreDialog.findViewById(R.id.tv_cat_name);
         title.setTypeface(Typeface.createFromAsset(getAssets(), "Satisfy.ttf"));
-        TextView backButton = (TextView) seeMoreDialog.findViewById(R.id.tv_back);
+        TextView backButton = seeMoreDialog.findViewById(R.id.tv_back);
         backButton.setOnClickListener(new DismissSeeMoreListener());
-        title.setText("" + name);
-        RecyclerView recyclerView = (RecyclerView) seeMoreDialog.findViewById(R.id.rv_sub_list);
+        title.setText(name);
+        RecyclerView recyclerView = seeMoreDialog.findViewById(R.id.rv_sub_list);
         // The "see more" grid shows two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new ImageListAdapter(categories.get(position).getItems(), this, 2));
@@ -379,7 +379,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         // selectedColorIndex defaults to 0, so without a selection the first entry, "#4682B4", is
         // sent.
         Log.e("colorList", "===" + colorArray[selectedColorIndex]);
-        bundle.putString("color", ("" + colorArray[selectedColorIndex]));
+        bundle.putString("color", colorArray[selectedColorIndex]);
 
         bundle.putBoolean("loadUserFrame", true);
         Intent intent = new Intent();
@@ -444,10 +444,10 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
         // The dialog cannot be cancelled, so it closes only through the yes or no buttons.
         Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         dialog.setContentView(R.layout.ad_view);
-        dialog.setTitle(getResources().getString(R.string.permission).toString());
+        dialog.setTitle(getResources().getString(R.string.permission));
         dialog.setCancelable(false);
-        ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new OtherProfileSelectListener(this, profile, dialog));
-        ((Button) dialog.findViewById(R.id.no)).setOnClickListener(new CancelDialogListener(this, dialog));
+        dialog.findViewById(R.id.yes).setOnClickListener(new OtherProfileSelectListener(this, profile, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new CancelDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -503,7 +503,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onResume() {
-        rewardedVideoAd.resume((Context) this);
+        rewardedVideoAd.resume(this);
         super.onResume();
 
     }
@@ -547,7 +547,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
                 Intent i = new Intent();
                 i.setType("image/*");
                 i.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(i, "" + getString(R.string.select_picture).toString()), 9072);
+                startActivityForResult(Intent.createChooser(i, getString(R.string.select_picture)), 9072);
                 return;
             // Only clears profile, so a later ratio result carries an empty profile.
             case R.id.ll_color:
