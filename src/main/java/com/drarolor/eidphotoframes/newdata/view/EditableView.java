@@ -34,8 +34,8 @@ public class EditableView extends View {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestureDetector;
     private boolean inEdit;
-    private int alpha = 255;
-    private int progress;
+    private int bitmapAlpha = 255;
+    private int shadowProgress;
     private float lastX, lastY, lastSpan, lastAngle;
     private static final float DELETE_MARK = 48;
 
@@ -70,11 +70,11 @@ public class EditableView extends View {
         invalidate();
     }
 
-    public Matrix getmatrix() {
+    public Matrix getImageMatrix() {
         return matrix;
     }
 
-    public Bitmap getbt() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
@@ -83,25 +83,25 @@ public class EditableView extends View {
         operationListener = null;
     }
 
-    public int getalpha() {
-        return alpha;
+    public int getBitmapAlpha() {
+        return bitmapAlpha;
     }
 
-    public void setalphabt(int alpha) {
-        this.alpha = alpha;
+    public void setBitmapAlpha(int alpha) {
+        this.bitmapAlpha = alpha;
         paint.setAlpha(alpha);
         invalidate();
     }
 
-    public int getprogress() {
-        return progress;
+    public int getShadowProgress() {
+        return shadowProgress;
     }
 
-    public void setprogress(int progress) {
-        this.progress = progress;
+    public void setShadowProgress(int progress) {
+        this.shadowProgress = progress;
     }
 
-    public void setshadow(int radius) {
+    public void setShadow(int radius) {
         paint.setShadowLayer(radius, 0, 0, Color.BLACK);
         invalidate();
     }

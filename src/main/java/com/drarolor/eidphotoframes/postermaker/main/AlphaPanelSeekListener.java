@@ -18,7 +18,7 @@ class AlphaPanelSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
-        this.view.setalphabt(progress);
+        this.view.setBitmapAlpha(progress);
     }
 
     @Override

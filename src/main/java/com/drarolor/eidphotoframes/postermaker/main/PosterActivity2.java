@@ -284,7 +284,7 @@ public class PosterActivity2 extends AppCompatActivity implements ItemSelectionC
         }
         float dy = key.equals("incrY") ? -MOVE_STEP : MOVE_STEP;
         if (selectedView instanceof EditableView) {
-            ((EditableView) selectedView).getmatrix().postTranslate(0, dy);
+            ((EditableView) selectedView).getImageMatrix().postTranslate(0, dy);
             selectedView.invalidate();
         } else {
             selectedView.setTranslationY(selectedView.getTranslationY() + dy);
@@ -299,9 +299,9 @@ public class PosterActivity2 extends AppCompatActivity implements ItemSelectionC
         float factor = key.equals("incrX") ? SCALE_STEP : 1 / SCALE_STEP;
         if (selectedView instanceof EditableView) {
             EditableView view = (EditableView) selectedView;
-            RectF bounds = new RectF(0, 0, view.getbt().getWidth(), view.getbt().getHeight());
-            view.getmatrix().mapRect(bounds);
-            view.getmatrix().postScale(factor, factor, bounds.centerX(), bounds.centerY());
+            RectF bounds = new RectF(0, 0, view.getBitmap().getWidth(), view.getBitmap().getHeight());
+            view.getImageMatrix().mapRect(bounds);
+            view.getImageMatrix().postScale(factor, factor, bounds.centerX(), bounds.centerY());
             view.invalidate();
         } else {
             selectedView.setScaleX(selectedView.getScaleX() * factor);

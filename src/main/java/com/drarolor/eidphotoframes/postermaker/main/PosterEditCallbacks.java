@@ -35,7 +35,7 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         this.activity.editableViews.remove(PosterActivity2.currentView);
         // The bitmap is recycled, so this view can no longer draw it. The static ImageUtils slots
         // are cleared so nothing holds it afterwards.
-        this.view.getbt().recycle();
+        this.view.getBitmap().recycle();
         ImageUtils.croppedResult = null;
         ImageUtils.previewBitmap = null;
         this.activity.editorLayout.removeView(this.view);
@@ -48,7 +48,7 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         final Intent intent = new Intent(this.activity.getApplicationContext(), EditactivityTwo.class);
         // The bitmap is passed through the static croppedResult, set before the activity starts.
         // PosterBroadcastReceiver later reads croppedResult and previewBitmap back.
-        ImageUtils.croppedResult = editableView.getbt();
+        ImageUtils.croppedResult = editableView.getBitmap();
         // EditactivityTwo reads "value", and the pending edit sends its result back as the
         // "fromedit" broadcast.
         intent.putExtra("value", "camera");
@@ -64,7 +64,7 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         // A fresh 9-value array on each selection, filled in row-major order from the view's 3x3
         // matrix.
         PosterActivity2.matrixValues = new float[9];
-        this.activity.currentMatrix = PosterActivity2.currentView.getmatrix();
+        this.activity.currentMatrix = PosterActivity2.currentView.getImageMatrix();
         this.activity.currentMatrix.getValues(PosterActivity2.matrixValues);
         this.activity.selectedView = editableView;
     }
@@ -81,15 +81,15 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The alpha row sits above the second row.
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        final LinearLayout linearLayout2 = new LinearLayout(this.activity.getApplicationContext());
-        linearLayout2.setGravity(Gravity.CENTER);
-        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        final LinearLayout linearLayout3 = new LinearLayout(this.activity.getApplicationContext());
+        final LinearLayout alphaRow = new LinearLayout(this.activity.getApplicationContext());
+        alphaRow.setGravity(Gravity.CENTER);
+        alphaRow.setOrientation(LinearLayout.HORIZONTAL);
+        final LinearLayout shadowRow = new LinearLayout(this.activity.getApplicationContext());
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Both rows share this params object, so each gets weight 1.
         layoutParams.weight = 1.0f;
-        linearLayout2.setLayoutParams(layoutParams);
-        linearLayout3.setLayoutParams(layoutParams);
+        alphaRow.setLayoutParams(layoutParams);
+        shadowRow.setLayoutParams(layoutParams);
         final TextView textView = new TextView(this.activity.getApplicationContext());
         textView.setText(this.activity.getString(R.string.app_name));
         textView.setGravity(Gravity.CENTER);
@@ -97,52 +97,52 @@ class PosterEditCallbacks implements EditableView.EditableViewListener {
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.leftMargin = ImageUtils.dpToPx(9);
         textView.setLayoutParams(layoutParams2);
-        linearLayout2.addView(textView);
+        alphaRow.addView(textView);
         final SeekBar seekBar = new SeekBar(this.activity.getApplicationContext());
         seekBar.setSecondaryProgress(255);
         final LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.gravity = Gravity.CENTER;
         seekBar.setLayoutParams(layoutParams3);
-        // A max of 255 spans the full alpha range passed to setalphabt.
+        // A max of 255 spans the full alpha range passed to setBitmapAlpha.
         seekBar.setMax(255);
-        seekBar.setProgress(editableView.getalpha());
+        seekBar.setProgress(editableView.getBitmapAlpha());
         seekBar.setOnSeekBarChangeListener(new AlphaPanelSeekListener(this, editableView));
-        linearLayout2.addView(seekBar);
-        final TextView textView2 = new TextView(this.activity.getApplicationContext());
-        textView2.setText(this.activity.getString(R.string.app_name));
-        textView2.setTextColor(Color.WHITE);
-        textView2.setGravity(Gravity.CENTER);
-        textView2.setTextSize(13.5f);
+        alphaRow.addView(seekBar);
+        final TextView shadowLabel = new TextView(this.activity.getApplicationContext());
+        shadowLabel.setText(this.activity.getString(R.string.app_name));
+        shadowLabel.setTextColor(Color.WHITE);
+        shadowLabel.setGravity(Gravity.CENTER);
+        shadowLabel.setTextSize(13.5f);
         final LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.leftMargin = ImageUtils.dpToPx(9);
-        textView2.setLayoutParams(layoutParams4);
+        shadowLabel.setLayoutParams(layoutParams4);
         // A stored shadow progress of 0 or 1 is not reapplied. Any other value is restored when
         // the panel opens.
-        if (editableView.getprogress() != 1 && editableView.getprogress() != 0) {
-            editableView.setshadow(editableView.getprogress());
+        if (editableView.getShadowProgress() != 1 && editableView.getShadowProgress() != 0) {
+            editableView.setShadow(editableView.getShadowProgress());
         }
-        final SeekBar seekBar2 = new SeekBar(this.activity.getApplicationContext());
+        final SeekBar shadowSeekBar = new SeekBar(this.activity.getApplicationContext());
         final LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams5.gravity = Gravity.CENTER;
-        seekBar2.setLayoutParams(layoutParams5);
+        shadowSeekBar.setLayoutParams(layoutParams5);
         // The custom drawable and the black thumb tint apply only on API
         // 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            seekBar2.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.progress_seekbar));
-            seekBar2.getThumb().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+            shadowSeekBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.progress_seekbar));
+            shadowSeekBar.getThumb().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         }
         // The shadow range is 0..50, and ShadowSeekListener treats 0 as no shadow.
-        seekBar2.setMax(50);
-        seekBar2.setSecondaryProgress(255);
+        shadowSeekBar.setMax(50);
+        shadowSeekBar.setSecondaryProgress(255);
         // Set before the listener is attached, so opening the panel neither clears nor reapplies
         // the shadow.
-        seekBar2.setProgress(editableView.getprogress());
-        seekBar2.setOnSeekBarChangeListener(new ShadowSeekListener(this, editableView));
-        linearLayout3.setGravity(Gravity.CENTER);
-        linearLayout3.addView(textView2);
-        linearLayout3.addView(seekBar2);
-        linearLayout.addView(linearLayout2);
-        linearLayout.addView(linearLayout3);
+        shadowSeekBar.setProgress(editableView.getShadowProgress());
+        shadowSeekBar.setOnSeekBarChangeListener(new ShadowSeekListener(this, editableView));
+        shadowRow.setGravity(Gravity.CENTER);
+        shadowRow.addView(shadowLabel);
+        shadowRow.addView(shadowSeekBar);
+        linearLayout.addView(alphaRow);
+        linearLayout.addView(shadowRow);
         this.activity.controlPanel.setVisibility(View.VISIBLE);
         final RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams)this.activity.controlPanel.getLayoutParams();
         // 90 dp, converted to pixels, placed above the footer.

@@ -70,11 +70,11 @@ class PosterViewCallbacks implements EditableView.EditableViewListener {
         seekBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         seekBar.getProgressDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.colorStart), PorterDuff.Mode.MULTIPLY);
         seekBar.setSecondaryProgress(255);
-        // A max of 255 matches the 0..255 alpha range that AlphaSeekListener passes to setalphabt.
+        // A max of 255 matches the 0..255 alpha range that AlphaSeekListener passes to setBitmapAlpha.
         seekBar.setMax(255);
         // Progress is set before the listener is attached, so this initial value does not call
-        // setalphabt.
-        seekBar.setProgress(editableView.getalpha());
+        // setBitmapAlpha.
+        seekBar.setProgress(editableView.getBitmapAlpha());
         seekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, editableView));
         linearLayout.addView(seekBar);
         this.activity.controlPanel.setVisibility(View.VISIBLE);

@@ -23,8 +23,8 @@ class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
         }
         // Values 1..50 come from the bar's max. Each is applied and also stored so the next panel
         // can restore it.
-        this.view.setshadow(progress);
-        this.view.setprogress(progress);
+        this.view.setShadow(progress);
+        this.view.setShadowProgress(progress);
     }
 
     @Override

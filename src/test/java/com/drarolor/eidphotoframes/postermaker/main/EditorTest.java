@@ -180,21 +180,21 @@ public class EditorTest {
         PosterActivity2 activity = withPhoto();
         assertEquals(1, activity.editableViews.size());
         EditableView photo = (EditableView) activity.editableViews.get(0);
-        assertEquals(Color.BLUE, photo.getbt().getPixel(5, 5));
+        assertEquals(Color.BLUE, photo.getBitmap().getPixel(5, 5));
         float[] values = new float[9];
-        photo.getmatrix().getValues(values);
+        photo.getImageMatrix().getValues(values);
         float x = values[2] + 20, y = values[5] + 20;
 
         tap(photo, x + 40, y + 20);
         assertEquals(View.VISIBLE, activity.controlPanel.getVisibility());
         LinearLayout rows = (LinearLayout) activity.controlPanel.getChildAt(0);
         ((SeekBar) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).setProgress(100);
-        assertEquals(100, photo.getalpha());
+        assertEquals(100, photo.getBitmapAlpha());
         SeekBar shadow = (SeekBar) ((ViewGroup) rows.getChildAt(1)).getChildAt(1);
         shadow.setProgress(12);
-        assertEquals(12, photo.getprogress());
+        assertEquals(12, photo.getShadowProgress());
         shadow.setProgress(0);
-        assertEquals(12, photo.getprogress());
+        assertEquals(12, photo.getShadowProgress());
 
         long now = SystemClock.uptimeMillis();
         for (int i = 0; i < 2; i++) {
@@ -209,9 +209,9 @@ public class EditorTest {
         ImageUtils.croppedResult = edited;
         activity.sendBroadcast(new Intent("fromedit"));
         Screens.settle(0);
-        assertEquals(edited, photo.getbt());
+        assertEquals(edited, photo.getBitmap());
 
-        photo.getmatrix().getValues(values);
+        photo.getImageMatrix().getValues(values);
         tap(photo, values[2] + 5, values[5] + 5);
         assertEquals(0, activity.editorLayout.getChildCount());
         assertEquals(View.INVISIBLE, activity.controlPanel.getVisibility());
@@ -224,7 +224,7 @@ public class EditorTest {
         Screens.settle(200);
         EditableView photo = (EditableView) activity.editableViews.get(0);
         float[] values = new float[9];
-        photo.getmatrix().getValues(values);
+        photo.getImageMatrix().getValues(values);
         tap(photo, values[2] + 60, values[5] + 40);
         Screens.settle(100);
         View alpha = ((ViewGroup) ((ViewGroup) activity.controlPanel.getChildAt(0)).getChildAt(0)).getChildAt(1);
@@ -236,7 +236,7 @@ public class EditorTest {
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 5, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + 5, y, 0));
         Screens.settle(0);
-        assertTrue(photo.getalpha() < 100);
+        assertTrue(photo.getBitmapAlpha() < 100);
         assertEquals(0, PosterActivity2.layersContainer.getChildCount());
     }
 
@@ -252,7 +252,7 @@ public class EditorTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals(Color.YELLOW, ((EditableView) activity.editableViews.get(0)).getbt().getPixel(1, 1));
+        assertEquals(Color.YELLOW, ((EditableView) activity.editableViews.get(0)).getBitmap().getPixel(1, 1));
 
         Intent capture = new Intent("android.media.action.IMAGE_CAPTURE");
         ResolveInfo info = new ResolveInfo();
