@@ -101,15 +101,15 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
 
     /**
-     * The output takes bmp1's size and config. bmp2 is drawn unscaled at the top-left, so any part
-     * beyond bmp1's bounds is cut off.
+     * The output takes base's size and config. The overlay is drawn unscaled at the top-left, so any part
+     * beyond base's bounds is cut off.
      */
-    public Bitmap overlayBitmaps(Bitmap bmp1, Bitmap bmp2) {
-        Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), bmp1.getConfig());
+    public Bitmap overlayBitmaps(Bitmap base, Bitmap overlay) {
+        Bitmap bmOverlay = Bitmap.createBitmap(base.getWidth(), base.getHeight(), base.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
         Paint paint = new Paint();
-        canvas.drawBitmap(bmp1, new Matrix(), null);
-        canvas.drawBitmap(bmp2, 0, 0, paint);
+        canvas.drawBitmap(base, new Matrix(), null);
+        canvas.drawBitmap(overlay, 0, 0, paint);
         return bmOverlay;
     }
 
@@ -164,10 +164,9 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public ThumbHolder onCreateViewHolder(ViewGroup android, int i) {
-            ThumbHolder mh = new ThumbHolder(LayoutInflater.from(android.getContext())
-                    .inflate(R.layout.shapitem, android, false));
-            return mh;
+        public ThumbHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ThumbHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.shapitem, parent, false));
         }
 
         public class ThumbHolder extends RecyclerView.ViewHolder {
@@ -371,9 +370,8 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
      * are sampled without smoothing.
      */
     final Bitmap scaleAndRecycle(Bitmap inputBitmap, int newWidth, int newHeight) {
-        Bitmap bm = inputBitmap;
-        int width = bm.getWidth();
-        int height = bm.getHeight();
+        int width = inputBitmap.getWidth();
+        int height = inputBitmap.getHeight();
 
         Matrix matrix = new Matrix();
 
@@ -382,8 +380,8 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
 
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        bm.recycle();
+        Bitmap resizedBitmap = Bitmap.createBitmap(inputBitmap, 0, 0, width, height, matrix, false);
+        inputBitmap.recycle();
         return resizedBitmap;
     }
 
@@ -853,7 +851,7 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
                 break;
             case R.id.rel_shape:
                 // Opening waits 100 ms before ShapePanelOpenTask runs. When the panel closes while
-                // the filter or frame mode was active, ShapePanelCloseTask runs 300 ms later.
+                // the filter or frame mode was active, it opens again 300 ms later.
                 // Whether opening or closing, the flags below leave shape as the active mode.
                 if(bottomLayout.getVisibility() == View.GONE) {
                     new Handler().postDelayed(new ShapePanelOpenTask(this), 100);
@@ -991,19 +989,19 @@ public class EditactivityTwo extends Activity implements View.OnClickListener {
      * drawing. The axes scale independently, so 400x300 to 800x800 gives factors 2.0 and about
      * 2.667, distorting the image.
      */
-    public static Bitmap scaleBitmap(Bitmap originalBitmap1,
+    public static Bitmap scaleBitmap(Bitmap originalBitmap,
                                              int newWidth, int newHeight) {
-        Bitmap scaledBitmap1 = Bitmap.createBitmap(newWidth, newHeight,
+        Bitmap scaledBitmap = Bitmap.createBitmap(newWidth, newHeight,
                 Bitmap.Config.ARGB_8888);
-        float scaleX = newWidth / (float) originalBitmap1.getWidth();
-        float scaleY = newHeight / (float) originalBitmap1.getHeight();
+        float scaleX = newWidth / (float) originalBitmap.getWidth();
+        float scaleY = newHeight / (float) originalBitmap.getHeight();
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(scaleX, scaleY, 0, 0);
-        Canvas canvas = new Canvas(scaledBitmap1);
+        Canvas canvas = new Canvas(scaledBitmap);
         canvas.setMatrix(scaleMatrix);
-        canvas.drawBitmap(originalBitmap1, 0, 0, new Paint(
+        canvas.drawBitmap(originalBitmap, 0, 0, new Paint(
                 Paint.FILTER_BITMAP_FLAG));
-        return scaledBitmap1;
+        return scaledBitmap;
     }
 
 

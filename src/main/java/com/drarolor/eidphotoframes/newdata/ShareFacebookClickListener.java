@@ -24,15 +24,15 @@ class ShareFacebookClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(Intent.ACTION_SEND);
+    public void onClick(View view) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // Limited to the target package, so the chooser offers only that app's targets.
         // The image goes as a file Uri built from imageUri's path.
-        localIntent.setPackage(targetPackage);
+        shareIntent.setPackage(targetPackage);
         File file = new File(activity.imageUri.getPath());
-        localIntent.setType("image/*");
-        localIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
-        localIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        activity.startActivity(Intent.createChooser(localIntent, activity.getString(R.string.app_name)));
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.app_name)));
     }
 }

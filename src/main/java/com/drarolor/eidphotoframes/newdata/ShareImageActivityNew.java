@@ -81,10 +81,10 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.leave_dialog_save);
-        Button yes_button = dialog.findViewById(R.id.yes);
-        yes_button.setOnClickListener(new ExitDialogClickListener(this , dialog));
-        Button no_button = dialog.findViewById(R.id.no);
-        no_button.setOnClickListener(new DismissDialogClickListener(this , dialog));
+        Button yesButton = dialog.findViewById(R.id.yes);
+        yesButton.setOnClickListener(new ExitDialogClickListener(this , dialog));
+        Button noButton = dialog.findViewById(R.id.no);
+        noButton.setOnClickListener(new DismissDialogClickListener(this , dialog));
 
         // progressBar must be assigned before the task runs, because onPreExecute uses it straight
         // away.
@@ -112,15 +112,15 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
 
         protected String doInBackground(String... urls) {
             try {
-                URL url_al = new URL(url);
+                URL feedUrl = new URL(url);
 
-                HttpURLConnection connection = (HttpURLConnection) url_al.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) feedUrl.openConnection();
                 // Enabling output and opening the stream makes HttpURLConnection send a POST with
                 // an empty body.
                 connection.setDoOutput(true);
-                DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                wr.flush();
-                wr.close();
+                DataOutputStream output = new DataOutputStream(connection.getOutputStream());
+                output.flush();
+                output.close();
                 // The status is not checked. For error statuses getInputStream throws, and the
                 // catch below turns that into a null result.
                 int responseCode = connection.getResponseCode();
@@ -134,8 +134,7 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
                     response.append(line);
                 }
                 in.close();
-                String response2 = response.toString();
-                return response2;
+                return response.toString();
             } catch (Exception e) {
                 System.out.println("MainActivity.LongOperation.doInBackground()" + e);
             }
@@ -387,8 +386,8 @@ public class ShareImageActivityNew extends AppCompatActivity implements View.OnC
             this.imageFile = new File(imageUri.getPath());
             BitmapFactory.Options options = new BitmapFactory.Options();
             imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             try {
                 // Lets the ImageView resolve the URI itself. Running out of memory here ends the
                 // screen with an error toast.

@@ -208,9 +208,9 @@ public class FrameMainActivity extends AppCompatActivity {
         loadAds();
 
         // The font must exist under assets. Typeface.createFromAsset throws if it is missing.
-        Typeface myfont = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
         toolText = findViewById(R.id.tooltext);
-        toolText.setTypeface(myfont);
+        toolText.setTypeface(font);
 
         adViewsAnimation = findViewById(R.id.adviews);
 
@@ -275,11 +275,11 @@ public class FrameMainActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            UrlFetcher jsonStr = new UrlFetcher();
-            final String str = jsonStr.fetch("https://www.appfeed.example/android_stuff/worldphotoframes/eidphotoframe.json");
-            if (str != null) {
+            UrlFetcher fetcher = new UrlFetcher();
+            final String json = fetcher.fetch("https://www.appfeed.example/android_stuff/worldphotoframes/eidphotoframe.json");
+            if (json != null) {
                 try {
-                    JSONObject object = new JSONObject(str);
+                    JSONObject object = new JSONObject(json);
                     JSONArray array = object.getJSONArray("Version");
                     // Each entry overwrites latestVersion, so only the last entry's "version"
                     // counts.
@@ -324,25 +324,25 @@ public class FrameMainActivity extends AppCompatActivity {
      * Downloads the trending list for the leave dialog. It returns null on any failure.
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
-        String sendData;
+        String feedUrl;
 
         public LongOperation(String url) {
-            sendData = url;
+            feedUrl = url;
         }
 
         @Override
         protected String doInBackground(String... aurl) {
-            String chain = null;
+            String response = null;
 
             try {
-                URL url = new URL(sendData);
+                URL url = new URL(feedUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // Opening the output stream makes HttpURLConnection send a POST with an empty
                 // body.
                 conn.setDoOutput(true);
-                DataOutputStream d = new DataOutputStream(conn.getOutputStream());
-                d.flush();
-                d.close();
+                DataOutputStream output = new DataOutputStream(conn.getOutputStream());
+                output.flush();
+                output.close();
                 int responseCode = conn.getResponseCode();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(
                         conn.getInputStream()));
@@ -356,12 +356,12 @@ public class FrameMainActivity extends AppCompatActivity {
                 }
                 rd.close();
 
-                chain = contentOf.toString();
+                response = contentOf.toString();
             } catch (Exception e) {
                 System.out.println("MainActivity.LongOperation.doInBackground()" + e);
             }
 
-            return chain;
+            return response;
         }
 
         @Override

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -47,15 +46,14 @@ public class LayersFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.list_layout, viewGroup, false);
-        LinearLayout relativeLayout = inflate.findViewById(R.id.swipe_refresh_layout);
-        this.dragListView = inflate.findViewById(R.id.drag_list_view);
+        View view = layoutInflater.inflate(R.layout.list_layout, viewGroup, false);
+        this.dragListView = view.findViewById(R.id.drag_list_view);
         this.dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
         this.dragListView.setDragListListener(new LayerDragListener());
-        ((TextView) inflate.findViewById(R.id.txt_Nolayers)).setTypeface(FontUtils.getTypeface(getActivity()));
-        this.noLayersLayout = inflate.findViewById(R.id.lay_text);
-        inflate.findViewById(R.id.lay_frame).setOnClickListener(new PanelCloseListener());
-        return inflate;
+        ((TextView) view.findViewById(R.id.txt_Nolayers)).setTypeface(FontUtils.getTypeface(getActivity()));
+        this.noLayersLayout = view.findViewById(R.id.lay_text);
+        view.findViewById(R.id.lay_frame).setOnClickListener(new PanelCloseListener());
+        return view;
     }
 
     @Override
@@ -88,29 +86,29 @@ public class LayersFragment extends androidx.fragment.app.Fragment {
     }
 
     private static class LayerDragItem extends com.woxthebox.draglistview.DragItem {
-        LayerDragItem(Context context, int i) {
-            super(context, i);
+        LayerDragItem(Context context, int layoutId) {
+            super(context, layoutId);
         }
 
         @Override
         public void onBindDragView(View clickedView, View dragView) {
             // The clicked row must already be laid out, because createBitmap throws on a zero
             // width or height.
-            Bitmap createBitmap = Bitmap.createBitmap(clickedView.getWidth(), clickedView.getHeight(), Bitmap.Config.ARGB_8888);
-            clickedView.draw(new Canvas(createBitmap));
-            ((ImageView) dragView.findViewById(R.id.backimg)).setImageBitmap(createBitmap);
+            Bitmap bitmap = Bitmap.createBitmap(clickedView.getWidth(), clickedView.getHeight(), Bitmap.Config.ARGB_8888);
+            clickedView.draw(new Canvas(bitmap));
+            ((ImageView) dragView.findViewById(R.id.backimg)).setImageBitmap(bitmap);
         }
     }
 
     class LayerDragListener extends DragListView.DragListListenerAdapter {
         @Override
-        public void onItemDragEnded(int i, int i2) {
+        public void onItemDragEnded(int fromPosition, int toPosition) {
             // Nothing is restacked when both indexes are equal. Walking from the last entry brings
             // entry 0 to the front last, so it is drawn on top.
-            if (i != i2) {
+            if (fromPosition != toPosition) {
                 // Restack the views so the drawing order follows the list order
-                for (int i3 = LayersFragment.this.layerItems.size() - 1; i3 >= 0; i3--) {
-                    LayersFragment.this.layerItems.get(i3).second.bringToFront();
+                for (int index = LayersFragment.this.layerItems.size() - 1; index >= 0; index--) {
+                    LayersFragment.this.layerItems.get(index).second.bringToFront();
                 }
                 // The new child order needs a layout pass and a redraw before it shows.
                 // postInvalidate may also be called off the UI thread.
@@ -120,7 +118,7 @@ public class LayersFragment extends androidx.fragment.app.Fragment {
         }
 
         @Override
-        public void onItemDragStarted(int i) {
+        public void onItemDragStarted(int position) {
         }
     }
 

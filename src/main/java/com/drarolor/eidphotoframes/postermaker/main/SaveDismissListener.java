@@ -40,18 +40,18 @@ class SaveDismissListener implements DialogInterface.OnDismissListener {
             }
         } else {
             // A failed save shows the memoryerror message instead of opening the share screen.
-            final AlertDialog dialog2 = new AlertDialog.Builder(this.activity, android.R.style.Theme_DeviceDefault_Dialog)
+            final AlertDialog errorDialog = new AlertDialog.Builder(this.activity, android.R.style.Theme_DeviceDefault_Dialog)
                     .setMessage(AnimationUtils2.typefacedText(this.activity, Typeface.DEFAULT, R.string.memoryerror))
                     .setPositiveButton(AnimationUtils2.typefacedText(this.activity, Typeface.DEFAULT, R.string.ok), new OkClickListener()).create();
-            dialog2.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
-            dialog2.show();
+            errorDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
+            errorDialog.show();
         }
     }
 
     class OkClickListener implements DialogInterface.OnClickListener {
         @Override
-        public void onClick(final DialogInterface arg0, final int arg1) {
-            arg0.dismiss();
+        public void onClick(final DialogInterface dialog, final int which) {
+            dialog.dismiss();
         }
     }
 }

@@ -92,14 +92,14 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dailog_custom_size_poster);
 
-        final EditText editText = dialog.findViewById(R.id.edit_width);
-        final EditText editText1 = dialog.findViewById(R.id.edit_hieght);
+        final EditText widthInput = dialog.findViewById(R.id.edit_width);
+        final EditText heightInput = dialog.findViewById(R.id.edit_hieght);
 
         Button ok = dialog.findViewById(R.id.btn_ok);
         ok.setOnClickListener(new DismissDialogListener(this, dialog));
 
-        Button conti = dialog.findViewById(R.id.btn_conti);
-        conti.setOnClickListener(new ApplySizeListener(this, dialog, editText, editText1));
+        Button continueButton = dialog.findViewById(R.id.btn_conti);
+        continueButton.setOnClickListener(new ApplySizeListener(this, dialog, widthInput, heightInput));
         dialog.show();
     }
 
@@ -244,15 +244,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             intent.putExtra("hex", "");
         } else if (this.colorType == 1) {
             Log.e("hex custom", "==" + this.customHex);
-            StringBuilder sb = new StringBuilder();
-            sb.append("#");
-            sb.append(this.customHex);
-            intent.putExtra("hex", sb.toString());
+            intent.putExtra("hex", "#" + this.customHex);
         } else {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("");
-            sb2.append(this.colors[this.selectedColorIndex]);
-            intent.putExtra("hex", sb2.toString());
+            intent.putExtra("hex", this.colors[this.selectedColorIndex]);
         }
         intent.putExtra("loadUserFrame", true);
         startActivity(intent);
@@ -269,15 +263,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             intent.putExtra("hex", "");
         } else if (this.colorType == 1) {
             Log.e("hex custom", "==" + this.customHex);
-            StringBuilder sb = new StringBuilder();
-            sb.append("#");
-            sb.append(this.customHex);
-            intent.putExtra("hex", sb.toString());
+            intent.putExtra("hex", "#" + this.customHex);
         } else {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("");
-            sb2.append(this.colors[this.selectedColorIndex]);
-            intent.putExtra("hex", sb2.toString());
+            intent.putExtra("hex", this.colors[this.selectedColorIndex]);
         }
         intent.putExtra("loadUserFrame", true);
         startActivity(intent);
@@ -391,9 +379,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_bg);
 
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "Satisfy.ttf");
         this.toolText = findViewById(R.id.tooltext);
-        this.toolText.setTypeface(createFromAsset);
+        this.toolText.setTypeface(font);
         this.adTextLayout = findViewById(R.id.adtext);
         setupBannerAd();
         this.adView.setAdListener(new SelectBgAdListener(this));

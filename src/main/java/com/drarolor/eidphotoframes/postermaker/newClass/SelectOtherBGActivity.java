@@ -461,10 +461,10 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
             switch (requestCode) {
                 case 4:
                     // Opens PosterActivity2 in "cropImg" mode. Its result comes back under 1123.
-                    Intent intent4 = new Intent(this, PosterActivity2.class);
-                    intent4.putExtra("ratio", "cropImg");
-                    intent4.putExtra("loadUserFrame", true);
-                    startActivityForResult(intent4, 1123);
+                    Intent editorIntent = new Intent(this, PosterActivity2.class);
+                    editorIntent.putExtra("ratio", "cropImg");
+                    editorIntent.putExtra("loadUserFrame", true);
+                    startActivityForResult(editorIntent, 1123);
                     return;
                 case 9062:
                     if (resultCode == RESULT_OK) {
@@ -538,16 +538,16 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
             case R.id.ll_camera:
                 // The "output" extra makes the camera write into tempFile instead of returning a
                 // thumbnail.
-                Intent ictnt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 tempFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
-                ictnt.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
-                startActivityForResult(ictnt, 9062);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+                startActivityForResult(cameraIntent, 9062);
                 return;
             case R.id.ll_gallary:
-                Intent i = new Intent();
-                i.setType("image/*");
-                i.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(i, getString(R.string.select_picture)), 9072);
+                Intent galleryIntent = new Intent();
+                galleryIntent.setType("image/*");
+                galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(galleryIntent, getString(R.string.select_picture)), 9072);
                 return;
             // Only clears profile, so a later ratio result carries an empty profile.
             case R.id.ll_color:
