@@ -59,7 +59,7 @@ public class FontAdapter extends BaseAdapter {
         FontViewHolder holder = null;
         if (convertView == null) {
             // Inflated without a parent, so layout params from the root element are not applied.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.libtext_grid_assets_main, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.libtext_grid_assets_main, null);
             holder = new FontViewHolder();
             holder.layout = convertView.findViewById(R.id.layItem);
             holder.label = convertView.findViewById(R.id.grid_text);

@@ -103,16 +103,16 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
         if (section.getId() == Gravity.START || section.getId() == Gravity.END) {
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             new GravitySnapHelper(section.getId(), false, this).attachToRecyclerView(holder.recyclerView);
-        } else if (section.getId() == 1 || section.getId() == 16) {
+        } else if (section.getId() == Gravity.CENTER_HORIZONTAL || section.getId() == Gravity.CENTER_VERTICAL) {
             // Id 1 (CENTER_HORIZONTAL) gives a horizontal list and id 16 (CENTER_VERTICAL) a
             // vertical one.
-            holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(), (section.getId() == 1) ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
+            holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(), (section.getId() == Gravity.CENTER_HORIZONTAL) ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
             new LinearSnapHelper().attachToRecyclerView(holder.recyclerView);
 
         } else {
             // Id 17 (Gravity.CENTER) gets a horizontal list with a pager snap helper aligned to
             // START.
-            if (section.getId() == 17) {
+            if (section.getId() == Gravity.CENTER) {
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                 // Here is where we snap the views!
                 GravityPagerSnapHelper helper = new GravityPagerSnapHelper(Gravity.START);
@@ -128,8 +128,8 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
         }
 
         // setup child recycler view
-        BgImageAdapter adapter = new BgImageAdapter(context, (section.getId() == Gravity.START || section.getId() == Gravity.END || section.getId() == 1)
-                , (section.getId() == 17), section.getItems(), mode);
+        BgImageAdapter adapter = new BgImageAdapter(context, (section.getId() == Gravity.START || section.getId() == Gravity.END || section.getId() == Gravity.CENTER_HORIZONTAL)
+                , (section.getId() == Gravity.CENTER), section.getItems(), mode);
 
         // The first flag is true for horizontal sections (START, END and 1), and the second is
         // true only for id 17.
@@ -175,7 +175,7 @@ public class SnapAdapter extends RecyclerView.Adapter<SnapAdapter.SnapViewHolder
             case Gravity.BOTTOM:
                 viewType = 0;
                 break;
-            case 1:
+            case Gravity.CENTER_HORIZONTAL:
                 viewType = 1;
                 break;
         }

@@ -1,6 +1,7 @@
 package com.drarolor.eidphotoframes.postermaker.main;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -77,9 +78,8 @@ public class SlashActivity extends AppCompatActivity {
             AppUtils.putString("date", this.currentDateText(), this);
         }
 
-        final ConnectivityManager connectivity = (ConnectivityManager) this.getSystemService("connectivity");
-        // Types 0 and 1 are TYPE_MOBILE and TYPE_WIFI; any other connected network type counts as
-        // offline here.
+        final ConnectivityManager connectivity = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Any connected network type other than mobile and Wi-Fi counts as offline here.
         final NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         final NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
