@@ -164,15 +164,15 @@ public class CropView extends View implements View.OnTouchListener {
 
         canvas.drawBitmap(this.image, 0, 0, null);
 
-        Integer first = Integer.valueOf(1);
+        boolean first = true;
         this.path = new Path();
         for (int i = 0; i < points.size(); i += 2) {
             Point point1 = points.get(i);
-            if (first != null) {
+            if (first) {
                 this.path.moveTo(point1.x, point1.y);
-                first = null;
+                first = false;
             }
-            else if (i < -1 + points.size()) {
+            else if (i < points.size() - 1) {
                 Point point2 = points.get(i + 1);
                 this.path.quadTo(point1.x, point1.y, point2.x, point2.y);
             }

@@ -74,7 +74,7 @@ public class LayersFragment extends androidx.fragment.app.Fragment {
             this.noLayersLayout.setVisibility(View.GONE);
             // Topmost layer is listed first
             for (int childCount = PosterActivity2.layersContainer.getChildCount() - 1; childCount >= 0; childCount--) {
-                this.layerItems.add(new androidx.core.util.Pair<>(Long.valueOf((long) childCount), PosterActivity2.layersContainer.getChildAt(childCount)));
+                this.layerItems.add(new androidx.core.util.Pair<>((long) childCount, PosterActivity2.layersContainer.getChildAt(childCount)));
                 this.layerViews.add(PosterActivity2.layersContainer.getChildAt(childCount));
             }
         } else {

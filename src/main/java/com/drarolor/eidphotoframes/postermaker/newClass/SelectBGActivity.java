@@ -207,7 +207,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        AppUtils.putValue("video_ad", Boolean.valueOf(true), this);
+        AppUtils.putValue("video_ad", true, this);
         this.snapAdapter.refreshItems();
     }
 

@@ -327,7 +327,7 @@ public class SelectOtherBGActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        AppUtils.putValue("video_ad", Boolean.valueOf(true), this);
+        AppUtils.putValue("video_ad", true, this);
         thumbnailAdapter.refresh();
     }
 
