@@ -7,7 +7,7 @@ import android.util.TypedValue;
 public class CropGeometry {
 
     public static float getHandleSizeInPixels(Context context) {
-        // Converts 24 dp to pixels , so at density 2.0 the handle is 48 px.
+        // Converts 24 dp to pixels, so at density 2.0 the handle is 48 px.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, context.getResources().getDisplayMetrics());
     }
 

@@ -37,7 +37,7 @@ class PosterViewCallbacks implements EditableView.EditableViewListener {
         this.activity.editorLayout.requestLayout();
         this.activity.editorLayout.postInvalidate();
         this.activity.controlPanel.removeAllViews();
-        // INVISIBLE, so the emptied panel keeps its layout space.
+        // Made INVISIBLE, so the emptied panel keeps its layout space.
         this.activity.controlPanel.setVisibility(View.INVISIBLE);
     }
 
