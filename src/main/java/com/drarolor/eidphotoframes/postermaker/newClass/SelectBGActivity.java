@@ -2,7 +2,6 @@ package com.drarolor.eidphotoframes.postermaker.newClass;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
